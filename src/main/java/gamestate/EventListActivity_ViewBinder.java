@@ -1,0 +1,16 @@
+package gamestate;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+// Generated code from Butter Knife. Do not modify!
+public final class EventListActivity_ViewBinder implements ViewBinder<EventListActivity> {
+  /**
+   * Hands view binding to EventListActivity_ViewBinding when ButterKnife.bind is called.
+   */
+  @Override
+  public Unbinder bind(Finder finder, EventListActivity target, Object source) {
+    return new EventListActivity_ViewBinding<>(target, finder, source);
+  }
+}

@@ -1,0 +1,12 @@
+package scouting.regions;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+public final class RepViewAdapter$ViewHolder_ViewBinder implements ViewBinder<RepViewAdapter.ViewHolder> {
+  @Override
+  public Unbinder bind(Finder finder, RepViewAdapter.ViewHolder target, Object source) {
+    return new RepViewAdapter$ViewHolder_ViewBinding<>(target, finder, source);
+  }
+}
