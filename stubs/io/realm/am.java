@@ -1,0 +1,42 @@
+// Stands in for io.realm's list adapter base (obfuscated name of RealmBaseAdapter): a BaseAdapter over query
+// results; subclasses make the views.
+package io.realm;
+
+import android.content.Context;
+import android.widget.BaseAdapter;
+
+public abstract class am<T extends at> extends BaseAdapter {
+
+    protected Context c;
+    protected aw<T> b;
+
+    public am(Context context, aw<T> data) {
+        this.c = context;
+        this.b = data;
+    }
+
+    @Override
+    public int getCount() {
+        return b == null ? 0 : b.size();
+    }
+
+    @Override
+    public T getItem(int position) {
+        return a(position);
+    }
+
+    public T a(int position) {
+        return b.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    // Shows other results.
+    public void a(aw<T> data) {
+        this.b = data;
+        notifyDataSetChanged();
+    }
+}
