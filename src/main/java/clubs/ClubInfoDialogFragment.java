@@ -129,7 +129,7 @@ public class ClubInfoDialogFragment extends DialogFragment {
         if (club.getTransferHistory().size() > 0) {
             // Newest year first. The transfer adapter shows each year once and needs rows of the
             // same year to sit together.
-            aw<ClubTransfer> transfers = club.getTransferHistory().a("Year", bc.DESCENDING);
+            aw<ClubTransfer> transfers = club.getTransferHistory().a("year", bc.DESCENDING);
 
             ClubTransferHistoryViewAdapter adapter = new ClubTransferHistoryViewAdapter(transfers, club);
             transferHistoryList.setAdapter(adapter);

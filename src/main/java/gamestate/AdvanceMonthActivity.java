@@ -271,7 +271,7 @@ public class AdvanceMonthActivity extends LocaleActivity implements RandomEventF
 				for (InfoEvent infoEvent : pendingInfoEvents) {
 					Course course = realm.b(Course.class).a("Name", infoEvent.description).c();
 					Player player = realm.b(Player.class).a("id", infoEvent.title).c();
-					model.InfoEvent event = realm.a(model.InfoEvent.class);
+					game.model.InfoEvent event = realm.a(game.model.InfoEvent.class);
 					event.setID(UUID.randomUUID().toString());
 					event.setMainType(infoEvent.type.toString());
 					event.setSubType(infoEvent.category.toString());
@@ -1477,8 +1477,8 @@ public class AdvanceMonthActivity extends LocaleActivity implements RandomEventF
 						.b().d();
 				// Events are collected first and deleted afterwards, so the loop over the event
 				// list is not changed under it.
-				ArrayList<model.InfoEvent> infoEvents = new ArrayList<>();
-				for (model.InfoEvent event : gameState.getEvents()) {
+				ArrayList<game.model.InfoEvent> infoEvents = new ArrayList<>();
+				for (game.model.InfoEvent event : gameState.getEvents()) {
 					if (event.isAlreadyDone()) {
 						infoEvents.add(event);
 					}

@@ -26,7 +26,7 @@ import gamestate.infoevents.InfoEventMainType;
 import gamestate.infoevents.InfoEventViewAdapter;
 
 import io.realm.Realm;
-import io.realm.RealmList;
+import io.realm.aq;
 import io.realm.RealmResults;
 import io.realm.Sort;
 
@@ -149,7 +149,7 @@ public class EventListActivity extends LocaleActivity implements
         showEvents(gameState.getEvents());
     }
 
-    private void showEvents(RealmList<InfoEvent> events) {
+    private void showEvents(aq<InfoEvent> events) {
         RealmResults<InfoEvent> sortedEvents = events.sort("Gameweek", Sort.DESCENDING).sort("Year",
                 Sort.DESCENDING);
 
@@ -220,7 +220,7 @@ public class EventListActivity extends LocaleActivity implements
         protected Void doInBackground(Void... voids) {
             Realm realm = Realm.getDefaultInstance();
             // Expects a GameState row to exist.
-            RealmList<InfoEvent> events = realm.where(GameState.class).findFirst().getEvents();
+            aq<InfoEvent> events = realm.where(GameState.class).findFirst().getEvents();
             realm.beginTransaction();
             for (InfoEvent event : events) {
                 event.setDone(true);

@@ -44,11 +44,11 @@ import utilities.AppUtils;
  */
 public class PlayerEventHandler {
 
-    private final Realm realm;
+    private final io.realm.al realm;
     private final Context context;
     private Resources resources;
 
-    public PlayerEventHandler(Realm realm, Context context) {
+    public PlayerEventHandler(io.realm.al realm, Context context) {
         this.realm = realm;
         this.context = context;
         resources = context.getResources();

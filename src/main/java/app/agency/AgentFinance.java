@@ -111,6 +111,6 @@ public class AgentFinance {
                 .a("Hired", Boolean.valueOf(true))
                 .b()
                 .c("Ability");
-        return (int) sum;
+        return sum.intValue();
     }
 }

@@ -309,7 +309,7 @@ public class GameSaveManager {
     return saveGameInfo.getNation().toLocalisedString(context) + " " + gameweek;
   }
 
-  public static boolean isNewerGame(Realm db1, Realm db2) {
+  public static boolean isNewerGame(io.realm.al db1, io.realm.al db2) {
     if (db1 != null && db2 != null && !db1.m() && !db2.m()) {
       GameState gs1 = db1.b(GameState.class).c();
       GameState gs2 = db2.b(GameState.class).c();

@@ -122,7 +122,7 @@ public class InfoEvent extends RealmObject {
     /**
      * num is used both to choose the plural resource and in the text.
      */
-    public static InfoEvent createTransferOffersEvent(Player player, GameState state, int num, Context context, Realm realm) {
+    public static InfoEvent createTransferOffersEvent(Player player, GameState state, int num, Context context, io.realm.al realm) {
         InfoEvent infoEvent = realm.a(InfoEvent.class);
         String infoText = com.b.a.a_2.a(context, R.plurals.player_transferoffers, num)
                 .a("num", num)

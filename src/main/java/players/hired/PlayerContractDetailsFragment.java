@@ -252,7 +252,7 @@ public class PlayerContractDetailsFragment extends Fragment {
 
         // Get the args
         player = realm.b(Player.class)
-                .a("", getArguments().getString("playerid")).c();
+                .a("id", getArguments().getString("playerid")).c();
     }
 
     @Override

@@ -89,7 +89,7 @@ public class PlayerStatusFragment extends Fragment {
         interestedClubsAdapter = null;
 
         // Get the args
-        player = realm.b(Player.class).a("", getArguments().getString("playerid")).c();
+        player = realm.b(Player.class).a("id", getArguments().getString("playerid")).c();
     }
 
 

@@ -25,7 +25,7 @@ public class RegionHelper {
    * Integer arithmetic truncates the discount, so rounding favors the full price. For example,
    * cost 99 at 15 percent gives 99 - 1485/100 = 99 - 14 = 85.
    */
-  public static int getDiscountedCost(Realm realm, Course course) {
+  public static int getDiscountedCost(io.realm.al realm, Course course) {
     final int vehicleDiscount = UpgradeUtils.getVehicleModifier(realm);
     int cost = course.getCost();
     return cost - cost * vehicleDiscount / 100;

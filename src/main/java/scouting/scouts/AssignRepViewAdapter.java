@@ -18,8 +18,8 @@ import io.realm.Realm;
 import io.realm.RealmBaseAdapter;
 import io.realm.RealmResults;
 
-import models.Region;
-import models.ScoutRep;
+import game.model.Course;
+import game.model.Candidate;
 
 import scouting.regions.RegionHelper;
 import scouting.regions.SelectedRegionDetailFragment;
@@ -34,14 +34,14 @@ import views.FontTextView;
  * Lists scout reps as candidates for assignment to one fixed region. Each row shows where the rep
  * is assigned now and their chance of success in this adapter's region.
  */
-public class AssignRepViewAdapter extends RealmBaseAdapter<ScoutRep> {
+public class AssignRepViewAdapter extends RealmBaseAdapter<Candidate> {
 
-    final private Region region;
+    final private Course region;
     private final SelectedRegionDetailFragment.RegionDetailListener selectListener;
     private final Context context;
 
-    public AssignRepViewAdapter(Context context, RealmResults<ScoutRep> data,
-                                SelectedRegionDetailFragment.RegionDetailListener selectListener, Region region) {
+    public AssignRepViewAdapter(Context context, io.realm.aw<Candidate> data,
+                                SelectedRegionDetailFragment.RegionDetailListener selectListener, Course region) {
         super(context, data);
         this.context = context;
         this.selectListener = selectListener;
@@ -54,7 +54,7 @@ public class AssignRepViewAdapter extends RealmBaseAdapter<ScoutRep> {
      */
     @Override public View getView(int position, View convertView, ViewGroup parent) {
         Realm realm = Realm.getDefaultInstance();
-        final ScoutRep rep = b.get(position);
+        final Candidate rep = b.get(position);
         ViewHolder holder;
         // Rows are recycled: the holder rides on the view's tag. So every field below must be set
         // on each call, or a reused row keeps the previous rep's values.
@@ -83,14 +83,14 @@ public class AssignRepViewAdapter extends RealmBaseAdapter<ScoutRep> {
         holder.abilityValue.setText(AppUtils.intToString(rep.getAbility()));
         // Finds every region whose assigned rep has this rep's id. If there are several, only the
         // first one's name is shown.
-        RealmResults<Region> assignedRegions = realm.where(Region.class)
+        RealmResults<Course> assignedRegions = realm.where(Course.class)
                 .equalTo("AssignedRep.id", rep.getId())
                 .findAll();
         // Both branches set the text and the colour, because a recycled row still carries the last
         // rep's colour.
         if( assignedRegions.size() != 0 ) {
             com.b.a.a_2.a(context, R.string.scout_assigned)
-                    .a("region", RegionHelper.getLocalizedRegionName(context, ((Region) assignedRegions.a(0)).getName()))
+                    .a("region", RegionHelper.getLocalizedRegionName(context, ((Course) assignedRegions.a(0)).getName()))
                     .a(holder.currentRegionText);
             holder.currentRegionText.setTextColor(context.getResources().getColor(R.color.new_blue));
         } else {
@@ -130,9 +130,9 @@ public class AssignRepViewAdapter extends RealmBaseAdapter<ScoutRep> {
      * region.
      */
     private class SelectClickListener implements View.OnClickListener {
-        final ScoutRep rep;
+        final Candidate rep;
 
-        SelectClickListener(ScoutRep rep) {
+        SelectClickListener(Candidate rep) {
             this.rep = rep;
         }
 

@@ -22,8 +22,8 @@ import butterknife.Unbinder;
 
 import com.footballagentfree.R;
 
-import models.Region;
-import models.ScoutRep;
+import game.model.Course;
+import game.model.Candidate;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -57,10 +57,10 @@ public class AvailableRepsFragment extends Fragment {
 
     private ArrayList<String> sortNames;
     private RepViewAdapter repAdapter;
-    private RealmResults<Region> scouts;
-    private ArrayList<ScoutRep> reps;
+    private RealmResults<Course> scouts;
+    private ArrayList<Candidate> reps;
     /**
-     * Sort fields are ScoutRep field names passed straight to sort(). They must match the keys of
+     * Sort fields are Candidate field names passed straight to sort(). They must match the keys of
      * sortLabels.
      */
     private String sortField = "Name";
@@ -85,7 +85,7 @@ public class AvailableRepsFragment extends Fragment {
         realm = Realm.getDefaultInstance();
         preferences = PreferenceManager.getDefaultSharedPreferences(getActivity().getApplicationContext());
         loadSortPreference();
-        scouts = realm.where(Region.class)
+        scouts = realm.where(Course.class)
                 .findAll();
         reps = new ArrayList<>();
         sortLabels = new HashMap<>();
@@ -161,10 +161,10 @@ public class AvailableRepsFragment extends Fragment {
         if( ability == 0 ) {
             ability = 10;
         }
-        RealmQuery<ScoutRep> notHiredRepsQuery = realm.where(ScoutRep.class)
+        RealmQuery<Candidate> notHiredRepsQuery = realm.where(Candidate.class)
                 .equalTo("Hired", false);
         ability += 20;
-        RealmResults<ScoutRep> query = notHiredRepsQuery
+        RealmResults<Candidate> query = notHiredRepsQuery
                 .c("Ability", ability)
                 .findAll()
                 .sort(sortField, sortOrder);

@@ -26,8 +26,8 @@ import butterknife.Unbinder;
 import com.sellatec.MyApplication;
 import com.footballagentfree.R;
 
-import models.Region;
-import models.ScoutRep;
+import game.model.Course;
+import game.model.Candidate;
 
 import gamestate.GameState;
 import gamestate.HeadquartersHelper;
@@ -61,13 +61,13 @@ public class HiredRepFragment extends Fragment {
     @BindView(R.id.replist_sortorder_image) ImageView sortOrderImage;
     private Unbinder unbinder;
 
-    RealmResults<ScoutRep> hiredReps;
+    RealmResults<Candidate> hiredReps;
     Map<String, String> sortLabels;
 
     ArrayList<String> sortNames;
     RepViewAdapter repAdapter;
-    RealmResults<Region> scouts;
-    ArrayList<ScoutRep> reps;
+    RealmResults<Course> scouts;
+    ArrayList<Candidate> reps;
     private String sortField = "Name";
     private Sort sortOrder;
     final String ascendingValue = "Ascending";
@@ -92,11 +92,11 @@ public class HiredRepFragment extends Fragment {
         realm = Realm.getDefaultInstance();
         preferences = PreferenceManager.getDefaultSharedPreferences(getActivity().getApplicationContext());
         loadSortPreference();
-        scouts = realm.where(Region.class)
+        scouts = realm.where(Course.class)
                 .findAll();
         reps = new ArrayList<>();
         sortLabels = new HashMap<>();
-        // Keys are ScoutRep field names used for sorting; values are the localized spinner labels.
+        // Keys are Candidate field names used for sorting; values are the localized spinner labels.
         sortLabels.put("Ability", getResources().getString(R.string.ability));
         sortLabels.put("Wages", getResources().getString(R.string.wage));
         sortLabels.put("Name", getResources().getString(R.string.name));
@@ -165,14 +165,14 @@ public class HiredRepFragment extends Fragment {
         super.onResume();
         // Expects a GameState row to exist, since its period is read below.
         GameState state = (GameState) realm.where(GameState.class).findFirst();
-        hiredReps = realm.where(ScoutRep.class)
+        hiredReps = realm.where(Candidate.class)
                 .equalTo("Hired", true)
                 .findAll();
         // These locals shadow the fields of the same name. refreshResults then hands the field
         // list to this adapter through setReps.
-        RealmResults<Region> scouts = realm.where(Region.class)
+        RealmResults<Course> scouts = realm.where(Course.class)
                 .findAll();
-        ArrayList<ScoutRep> reps = new ArrayList<>();
+        ArrayList<Candidate> reps = new ArrayList<>();
         reps.addAll(hiredReps);
         repAdapter = new RepViewAdapter(getActivity(), reps, scouts, host);
         // Once the hired count equals the HQ limit for the current period, the advert button is
@@ -218,10 +218,10 @@ public class HiredRepFragment extends Fragment {
     private void refreshResults() {
         Logger.logDebug("Refreshing results");
         reps.clear();
-        hiredReps = realm.where(ScoutRep.class)
+        hiredReps = realm.where(Candidate.class)
                 .equalTo("Hired", true)
                 .findAll();
-        // sortField must be a ScoutRep field name; the labels are only for display.
+        // sortField must be a Candidate field name; the labels are only for display.
         hiredReps = hiredReps.sort(sortField, sortOrder);
         reps.addAll(hiredReps);
         // repAdapter is non-null here after onResume, so this normally just swaps in the refreshed
