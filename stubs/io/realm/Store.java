@@ -80,7 +80,7 @@ final class Store {
         synchronized (OPEN) {
             instances.remove(realm);
             if (instances.isEmpty()) {
-                OPEN.remove(file.getPath());
+                OPEN.remove(file.getPath(), this);
             }
         }
     }
@@ -97,7 +97,7 @@ final class Store {
         }
     }
 
-    static boolean delete(ap config) {
+    static boolean deleteFile(ap config) {
         synchronized (OPEN) {
             OPEN.remove(config.getPath());
             return new File(config.getPath()).delete();

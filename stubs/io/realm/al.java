@@ -68,7 +68,7 @@ public class al extends BaseRealm {
 
     // Deletes the file; true when there was one.
     public static boolean f(ap config) {
-        return Store.delete(config);
+        return Store.deleteFile(config);
     }
 
     // --- queries and objects
