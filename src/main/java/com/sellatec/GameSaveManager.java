@@ -248,7 +248,7 @@ public class GameSaveManager {
     Logger.logDebug("Backup file size is %s", input.length());
 
     // Copy the encrypted file into the application's files directory before opening it.
-    String tempFile2 = saveGameFile.getName() + "";
+    String tempFile2 = saveGameFile.getName() + ".tmp";
     File tempFile3 = new File(context.getFilesDir() + "/" + tempFile2);
     RealmFileUtils.copyFile(input, tempFile3);
     Logger.logDebug("Realm backup restore file size is %s", tempFile3.length());
