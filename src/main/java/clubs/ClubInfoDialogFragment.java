@@ -102,7 +102,7 @@ public class ClubInfoDialogFragment extends DialogFragment {
 
         // The league position is shown only for clubs whose region is in the game. The league
         // history below applies the same rule.
-        if (ClubViewUtils.isRegionInGame(club, gameState))
+        if (ClubNegotiations.isRegionInGame(club, gameState))
             clubPositionText.setText(AppUtils.withOrdinalSuffix(ClubLeagueUtils.getLeaguePosition(realm, club)));
         else
             clubPositionText.setVisibility(View.GONE);
@@ -114,11 +114,11 @@ public class ClubInfoDialogFragment extends DialogFragment {
         // Clients are hired players whose club name matches this club.
         final aw<Player> clients = realm.b(Player.class).a("Hired", true).a("Club.Name", club.getName()).b();
 
-        ClubViewUtils.showHandshakeIcon(getActivity(), club.getRelationship(), clubRelationshipImage);
+        ClubNegotiations.showHandshakeIcon(getActivity(), club.getRelationship(), clubRelationshipImage);
 
         // History needs at least one entry and an in-game region. Otherwise the list is hidden and
         // the "no info" text is shown instead.
-        if (club.getLeagueHistory().size() > 0 && ClubViewUtils.isRegionInGame(club, gameState)) {
+        if (club.getLeagueHistory().size() > 0 && ClubNegotiations.isRegionInGame(club, gameState)) {
             ClubPositionHistoryAdapter adapter = new ClubPositionHistoryAdapter(club.getLeagueHistory());
             leagueHistoryList.setAdapter(adapter);
         } else {

@@ -157,7 +157,7 @@ public class ClubNegotiations {
 
         // Free agents count as wanting to move.
         boolean playerWantsMove = player.isFreeAgent();
-        int remaining = player.getClubContractLength() - game.getSeason();
+        int remaining = player.getClubContractLength() - game.getStartYear();
 
         boolean offered = false;
         for (TransferOffer offer : player.getOffers()) {
@@ -210,7 +210,7 @@ public class ClubNegotiations {
             chanceToOffer /= 5;
 
         boolean offerHappening = false;
-        if (AppUtils.chance(chanceToOffer)) {
+        if (AppUtils.rollPercent(chanceToOffer)) {
             // Transfer value is wage plus a percentage based on player performance / age
 
             int playerWages = PlayerCalculations.getWage(player);
@@ -288,7 +288,7 @@ public class ClubNegotiations {
 
             // A rumour is only possible for unlisted, contracted players, on a 5 chance, with
             // billing enabled.
-            if (!player.isTransferListed() && AppUtils.chance(5) && !player.isFreeAgent()) {
+            if (!player.isTransferListed() && AppUtils.rollPercent(5) && !player.isFreeAgent()) {
                 if (GameConstants.billingEnabled) {
                     PlayerEventHandler handler = new PlayerEventHandler(realm, context);
 
@@ -326,9 +326,9 @@ public class ClubNegotiations {
         int transferValue = calculateTransferValue(ability, club);
 
         if (transferValue < 2000)
-            return AppUtils.roundTo(transferValue, 50);
+            return AppUtils.roundUp(transferValue, 50);
         else
-            return AppUtils.roundTo(transferValue, 100);
+            return AppUtils.roundUp(transferValue, 100);
     }
 
     /**
@@ -477,7 +477,7 @@ public class ClubNegotiations {
                                     squad_weight /= 5;
                             }
 
-                            shouldMake = AppUtils.chance(squad_weight);
+                            shouldMake = AppUtils.rollPercent(squad_weight);
                             if (shouldMake) {
                                 realm.d();
                                 String id = UUID.randomUUID().toString();
@@ -517,7 +517,7 @@ public class ClubNegotiations {
             if (player.isTransferListed() || player.isFreeAgent())
                 withinLimit = true;
             else {
-                if (player.getClubContractLength() == game.getSeason() && game.getWeek() > 10)
+                if (player.getClubContractLength() == game.getStartYear() && game.getWeek() > 10)
                     withinLimit = true;
                 else {
                     if ((player.getAge() >= 34 && player.getForm() <= 65) || player.getLastTransferValueForClub(player.getClub()) <= transferValue)
@@ -604,7 +604,7 @@ public class ClubNegotiations {
         // Determine if we accept the renewal offer or not based on remaining time on contract, form,
         // how good the club is
         int contractLength = player.getClubContractLength();
-        int remaining = contractLength - game.getSeason();
+        int remaining = contractLength - game.getStartYear();
 
         DecisionResult result = new DecisionResult();
         Club club = getEffectiveClub(player);
@@ -680,7 +680,7 @@ public class ClubNegotiations {
             label.append(" (");
 
             if (showRegion && isRegionInGame(club, game)) {
-                Spannable region = new SpannableString(ClubLabels.getRegionLabel(realm, club) + " ");
+                Spannable region = new SpannableString(club.getRegion().getName() + " ");
                 region.setSpan(new RelativeSizeSpan(0.8f), 0, region.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 label.append(region);
             }
@@ -795,8 +795,8 @@ public class ClubNegotiations {
             Iterator<Region> regionIterator = game.getCountry().getRegions().iterator();
             while (regionIterator.hasNext()) {
                 Region r = regionIterator.next();
-                // Matches the club region's getName() against each region's getRegionName().
-                if (region.equals(r.getRegionName()))
+                // Matches the club region's name against each region's name.
+                if (region.equals(r.getName()))
                     return true;
             }
 
@@ -846,7 +846,7 @@ public class ClubNegotiations {
                 if (offerIsHigher)
                     accepted = true;
                 else
-                    accepted = AppUtils.chance(100 - score);
+                    accepted = AppUtils.rollPercent(100 - score);
             }
         }
 
@@ -1039,9 +1039,9 @@ public class ClubNegotiations {
 
         // 10 points per season left beyond the current one, so the final season gives -10. A
         // rejected renewal lowers that to -30.
-        contractScore = 10 * (player.getClubContractLength() - game.getSeason() - 1);
+        contractScore = 10 * (player.getClubContractLength() - game.getStartYear() - 1);
 
-        boolean isLastYear = (player.getClubContractLength() == game.getSeason());
+        boolean isLastYear = (player.getClubContractLength() == game.getStartYear());
         boolean renewalRejected = (isLastYear && !isRenewalAccepted(player, game, context));
 
         if (renewalRejected)
@@ -1073,7 +1073,7 @@ public class ClubNegotiations {
                 if (offerIsHigher)
                     accepted = true;
                 else
-                    accepted = AppUtils.chance((100 - score)/2);
+                    accepted = AppUtils.rollPercent((100 - score)/2);
             }
         }
 

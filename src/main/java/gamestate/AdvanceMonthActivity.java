@@ -850,29 +850,29 @@ public class AdvanceMonthActivity extends LocaleActivity implements RandomEventF
 						);
 					}
 					if (player.isRenewRequested()) {
-						playerEventHandler.handleRenewRequest(player);
+						playerEventHandler.createRenewalRequest(player);
 					}
 					if (player.hasBeenPissedLongTime()) {
-						playerEventHandler.handleLongTermUnhappiness(player);
+						playerEventHandler.createPlayerLeaves(player);
 					}
 
 					// A random event is tried with a 1% chance when more than 20 players are hired
 					// and 2% otherwise. It is tried only when billingEnabled is set.
 					if (AppUtils.rollPercent(numHired > 20 ? 1 : 2) && GameConstants.billingEnabled) {
-						playerEventHandler.triggerRandomEvent(player, gameState);
+						playerEventHandler.maybeCreateEvent(player, gameState);
 					}
 					if (PlayerCalculations.updateDebtConcern(player, manager, bgRealm)) {
-						playerEventHandler.handleDebtConcern(player);
+						playerEventHandler.createDebtConcern(player);
 					}
 
 					if (PlayerCalculations.isDebtConcernOver(player)) {
-						playerEventHandler.handleDebtConcernOver(player);
+						playerEventHandler.createFiredDebtConcern(player);
 					}
 					if (player.isLoanListRequested()) {
-						playerEventHandler.handleLoanListRequest(player);
+						playerEventHandler.createLoanRequest(player);
 					}
 					if (player.isTransferListRequested()) {
-						playerEventHandler.handleTransferListRequest(player, gameState);
+						playerEventHandler.createTransferRequest(player, gameState);
 					}
 
 					// Offers are handled only for players with no pending move who are not
@@ -1308,7 +1308,7 @@ public class AdvanceMonthActivity extends LocaleActivity implements RandomEventF
 						String divisionName = division.toLocalisedString();
 						int promotionNum = division.getAutomaticPromotionNum(gameState.getVersion());
 						int relegateNum = division.getRelegationNum(gameState.getVersion());
-						ClubLeagueUtils.updateDivision(bgRealm, division);
+						ClubLeagueUtils.updateClubReputations(bgRealm, division);
 						String updateText = StringFormatter.of(activity, R.string.clubs_calculating).with("division", divisionName).build().toString();
 						publishProgress(
 								new ProgressUpdate(
@@ -1321,7 +1321,7 @@ public class AdvanceMonthActivity extends LocaleActivity implements RandomEventF
 
 							List<Club> promotedClubs = null;
 							try {
-								promotedClubs = ClubLeagueUtils.getPromotionCandidates(bgRealm, division, gameState.getVersion());
+								promotedClubs = ClubLeagueUtils.getPromotedClubs(bgRealm, division, gameState.getVersion());
 							}
 							catch (IndexOutOfBoundsException e) {
 								RealmResults<Club> clubs = bgRealm.b(Club.class)
@@ -1366,7 +1366,7 @@ public class AdvanceMonthActivity extends LocaleActivity implements RandomEventF
 							);
 						}
 						if (relegateNum != 0) {
-							List<Club> relegatedClubs = ClubLeagueUtils.getRelegationCandidates(bgRealm, division, gameState.getVersion());
+							List<Club> relegatedClubs = ClubLeagueUtils.getRelegatedClubs(bgRealm, division, gameState.getVersion());
 							StringBuilder list = new StringBuilder();
 							for (Club club : relegatedClubs) {
 								clubsToRelegate.put(club, division.getDivisionBelow());
@@ -1400,7 +1400,7 @@ public class AdvanceMonthActivity extends LocaleActivity implements RandomEventF
 					if (isEndOfLeague) {
 						ClubLeagueUtils.resetPoints(bgRealm);
 					}
-					ClubLeagueUtils.resolveTopDivision(bgRealm, gameState.getCountry().getTopDivsion());
+					ClubLeagueUtils.applyReputationAdjustments(bgRealm, gameState.getCountry().getTopDivsion());
 				}
 				ScoutingHelper.paySalariesAndDecrementWeeks(bgRealm, manager);
 				ScoutingHelper.capAbilities(bgRealm);

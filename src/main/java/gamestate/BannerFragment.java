@@ -144,14 +144,14 @@ public class BannerFragment extends Fragment {
 
             int moneyAmount = manager.getMoney();
             bannerWeeklymoneyText.setText(AppUtils.formatScaledWithAffixes(weeklyMoney,"", getString(R.string.per_week)+""));
-            bannerWeeklymoneyText.setTextColor(weeklyMoney<0 ? Color.RED : Color.parseColor(""));
+            bannerWeeklymoneyText.setTextColor(weeklyMoney<0 ? Color.RED : Color.parseColor("#007300"));
             bannerTotalmoneyText.setText(AppUtils.formatScaled(moneyAmount));
-            bannerTotalmoneyText.setTextColor (moneyAmount <0 ? Color.RED : Color.parseColor(""));
+            bannerTotalmoneyText.setTextColor (moneyAmount <0 ? Color.RED : Color.parseColor("#007300"));
 
             Activity activity = getActivity();
 
             StringFormatter.from(activity, R.string.banner_gameweek)
-                    .put("", gameState.getWeek())
+                    .put("game_week", gameState.getWeek())
                     .put("game_year", AppUtils.formatSeasonYears(gameState.getStartYear()))
                     .into(bannerWeekText);
 

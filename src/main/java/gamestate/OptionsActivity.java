@@ -159,7 +159,7 @@ public class OptionsActivity extends LocaleActivity {
 
         // Read once per instance; after recreate() the new instance reads the saved language
         // again.
-        final Language currentLanguage = AppPreferences.getSelectedLanguage(this.getApplicationContext());
+        final Language currentLanguage = AppPreferences.getLanguage2(this.getApplicationContext());
 
         LanguageSelectAdapter languageSelectAdapter = new LanguageSelectAdapter(languages);
         languageSpinner.setAdapter(languageSelectAdapter);

@@ -153,7 +153,7 @@ public class CompactSavedGameTask implements Runnable {
         // mark the game state as compacted
         GameState gameState = localRealm.where(GameState.class).findFirst();
         localRealm.beginTransaction();
-        gameState.setCompacted(true);
+        gameState.setFinished(true);
         localRealm.commitTransaction();
 
         // The instance must be closed before the second compact can succeed.

@@ -2,7 +2,7 @@ package upgrades;
 
 import android.content.Context;
 
-import misc.LoadingTask;
+import misc.MessageAction;
 
 import game.model.Upgrade;
 
@@ -17,7 +17,7 @@ import utilities.AssetUtils;
 /**
  * Fills the store with every entry of the "Upgrades" array in upgradelist.json.
  */
-public class UpgradesLoadTask extends LoadingTask {
+public class UpgradesLoadTask extends MessageAction {
 
     private final Context context;
 

@@ -42,11 +42,11 @@ public class AppUtils {
     private static final NavigableMap<Long, String> unitSuffixes = new TreeMap<Long, String>();
 
     static {
-        unitSuffixes.put(1000L, "");
-        unitSuffixes.put(1000L * 1000L, "");
+        unitSuffixes.put(1000L, "K");
+        unitSuffixes.put(1000L * 1000L, "M");
     }
 
-    static Pattern pattern = Pattern.compile("");
+    static Pattern pattern = Pattern.compile("\\d+");
 
     public static boolean rollPercent(int chance) {
         return random.nextInt(100) <= chance;
@@ -75,27 +75,27 @@ public class AppUtils {
      */
     public static String withOrdinalSuffix(int n) {
         if (n >= 10 && n <= 20) {
-            return Integer.toString(n) + "";
+            return Integer.toString(n) + "th";
         }
 
         final int lastDigit = n % 10;
         if (lastDigit == 1) {
-            return Integer.toString(n) + "";
+            return Integer.toString(n) + "st";
         }
         if (lastDigit == 2) {
-            return Integer.toString(n) + "";
+            return Integer.toString(n) + "nd";
         }
         if (lastDigit == 3) {
-            return Integer.toString(n) + "";
+            return Integer.toString(n) + "rd";
         }
-        return Integer.toString(n) + "";
+        return Integer.toString(n) + "th";
     }
 
     public static String formatAbbreviated(long value) {
         if (value == Long.MIN_VALUE)
             return formatAbbreviated(Long.MIN_VALUE + 1);
         if (value < 0)
-            return "" + formatAbbreviated(-value);
+            return "-" + formatAbbreviated(-value);
 
         final NumberFormat numberFormat = MyApplication.config.getNumberFormat();
         numberFormat.setMaximumFractionDigits(0);
@@ -169,7 +169,7 @@ public class AppUtils {
             spannable.setSpan(new ForegroundColorSpan(Color.RED), 0, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         else {
-            spannable.setSpan(new ForegroundColorSpan(Color.parseColor("")), 0, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new ForegroundColorSpan(Color.parseColor("#007300")), 0, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return spannable;
     }

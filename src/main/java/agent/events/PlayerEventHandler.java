@@ -78,7 +78,7 @@ public class PlayerEventHandler {
 
     private void createPlayerRequest(Player player, GameState gameState) {
         // Only happens if the player has wages and the last event week hasn't passed
-        if (player.getWages() == 0 || gameState.getWeek() > gameState.getLastEventWeek()) {
+        if (player.getWages() == 0 || gameState.getWeek() > gameState.getTeamId()) {
             return;
         }
         // d() comes after the guard, so an early return never leaves a d() without its matching

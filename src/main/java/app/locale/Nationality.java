@@ -18,10 +18,10 @@ public enum  Nationality {
     ENGLAND("ENG") {
         @Override
         public int getFlagDrawable() {
-            // The flag comes from the Team constant of the same name, so both enums report one
-            // drawable for this nation. Team is only touched when this method first runs, not when
+            // The flag comes from the Nation constant of the same name, so both enums report one
+            // drawable for this nation. Nation is only touched when this method first runs, not when
             // Nationality is initialised.
-            return Team.ENGLAND.getFlagDrawable();
+            return Nation.ENGLAND.getFlagDrawable();
         }
 
         @Override
@@ -110,7 +110,7 @@ public enum  Nationality {
     FRANCE("FRA") {
         @Override
         public int getFlagDrawable() {
-            return Team.FRANCE.getFlagDrawable();
+            return Nation.FRANCE.getFlagDrawable();
         }
 
         @Override
@@ -127,7 +127,7 @@ public enum  Nationality {
     GERMANY("GER") {
         @Override
         public int getFlagDrawable() {
-            return Team.GERMANY.getFlagDrawable();
+            return Nation.GERMANY.getFlagDrawable();
         }
 
         @Override
@@ -144,7 +144,7 @@ public enum  Nationality {
     NETHERLANDS("NED") {
         @Override
         public int getFlagDrawable() {
-            return Team.NETHERLANDS.getFlagDrawable();
+            return Nation.NETHERLANDS.getFlagDrawable();
         }
 
         @Override
@@ -161,7 +161,7 @@ public enum  Nationality {
     SPAIN("ESP") {
         @Override
         public int getFlagDrawable() {
-            return Team.SPAIN.getFlagDrawable();
+            return Nation.SPAIN.getFlagDrawable();
         }
 
         @Override
@@ -178,7 +178,7 @@ public enum  Nationality {
     ITALY("ITA") {
         @Override
         public int getFlagDrawable() {
-            return Team.ITALY.getFlagDrawable();
+            return Nation.ITALY.getFlagDrawable();
         }
 
         @Override

@@ -120,7 +120,7 @@ public class ClubLoanFragment extends Fragment {
                 ArrayList<TransferOffer> entries = new ArrayList<>();
                 entries.addAll(player.getOffers());
                 for (TransferOffer entry : entries) {
-                    if (entry.getValue() != SentinelValues.RETAINED_OFFER_VALUE) {
+                    if (entry.getValue() != SentinelValues.UNKNOWN_VALUE) {
                         entry.deleteFromRealm();
                     }
                 }
@@ -151,7 +151,7 @@ public class ClubLoanFragment extends Fragment {
                 newHistoryRecord.setClub(club);
                 newHistoryRecord.setRelationship(SentinelValues.UNKNOWN_VALUE);
                 newHistoryRecord.setReputation(season.getStartYear());
-                newHistoryRecord.setReputation(club.getDivision());
+                newHistoryRecord.setClubName(club.getDivision());
                 newHistoryRecord.setRank(0);
                 // Inserted at index 0, so the newest club comes first in the history.
                 player.getClubHistory().a(0, newHistoryRecord);

@@ -302,7 +302,7 @@ public class GameSaveManager {
 
   public static String describeGame(SavedGameInfo saveGameInfo, Context context) {
     final String gameweek = com.b.a.a_2.a(context, R.string.banner_gameweek)
-        .a("", saveGameInfo.getGameweek())
+        .a("game_week", saveGameInfo.getGameweek())
         .a("game_year", AppUtils.formatSeasonYears(saveGameInfo.getYear()))
         .a()
         .toString();

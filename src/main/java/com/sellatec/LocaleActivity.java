@@ -16,7 +16,7 @@ public class LocaleActivity extends Activity {
         // Only on Android O and later is the selected language applied. Earlier versions keep the
         // base context's locale.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            Language language = AppPreferences.getSelectedLanguage(base);
+            Language language = AppPreferences.getLanguage2(base);
             Locale locale = new Locale(language.getLocaleCode());
             // Also changes the JVM default locale, so Locale-dependent formatting follows the
             // selected language.

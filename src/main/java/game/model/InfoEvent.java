@@ -138,8 +138,8 @@ public class InfoEvent extends RealmObject {
         infoEvent.setText(infoText);
         // Stamped with the game week and year current at creation. These values are not updated
         // later.
-        infoEvent.setGameweek(state.getGameweek());
-        infoEvent.setYear(state.getYear());
+        infoEvent.setGameweek(state.getWeek());
+        infoEvent.setYear(state.getStartYear());
         // A random UUID makes every call produce a distinct event, so repeated calls are never
         // merged.
         infoEvent.setID(UUID.randomUUID().toString());
@@ -157,8 +157,8 @@ public class InfoEvent extends RealmObject {
         infoEvent.setSubType(InfoEventType.TRANSFER_LISTED.toString());
         infoEvent.setPlayer(player);
         infoEvent.setText(infoText);
-        infoEvent.setGameweek(state.getGameweek());
-        infoEvent.setYear(state.getYear());
+        infoEvent.setGameweek(state.getWeek());
+        infoEvent.setYear(state.getStartYear());
         infoEvent.setID(UUID.randomUUID().toString());
         return infoEvent;
     }
@@ -173,8 +173,8 @@ public class InfoEvent extends RealmObject {
         infoEvent.setSubType(InfoEventType.LOAN_LISTED.toString());
         infoEvent.setPlayer(player);
         infoEvent.setText(infoText);
-        infoEvent.setGameweek(state.getGameweek());
-        infoEvent.setYear(state.getYear());
+        infoEvent.setGameweek(state.getWeek());
+        infoEvent.setYear(state.getStartYear());
         infoEvent.setID(UUID.randomUUID().toString());
         return infoEvent;
     }

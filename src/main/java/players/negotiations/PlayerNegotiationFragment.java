@@ -1,6 +1,6 @@
 package players.negotiations;
 
-import agency.AgentStats;
+import app.agency.AgentFinance;
 
 import android.app.Activity;
 import android.app.Fragment;
@@ -123,7 +123,7 @@ public class PlayerNegotiationFragment extends Fragment {
     void updateSeasonStats() {
         int gamesPlayed;
         // Counts rounds only up to the previous week.
-        int gamesInDivision = ClubLeagueUtils.countNonSpecialRounds(gameState.getCurrentWeek() - 1, player.getClub().getDivision(), gameState);
+        int gamesInDivision = ClubLeagueUtils.countNonSpecialRounds(gameState.getWeek() - 1, player.getClub().getDivision(), gameState);
 
         if (player.getGamesPlayed() + player.getReserveGamesPlayed() < gamesInDivision) {
             realm.d();
@@ -188,7 +188,7 @@ public class PlayerNegotiationFragment extends Fragment {
 
         Manager manager = realm.b(Manager.class).c();
 
-        int totalAbility = AgentStats.totalAbility(realm);
+        int totalAbility = AgentFinance.totalAbility(realm);
 
         // How far the player sits below the agency's total ability plus 10. Agency 50 and player
         // 35 give a margin of 25. A larger margin means higher thresholds and more retries.
@@ -292,7 +292,7 @@ public class PlayerNegotiationFragment extends Fragment {
 
         // Runs after the reply above, so this message replaces it. It applies when the player is
         // more than 15 above the agency's total ability and above 16.
-        if (playerAbility - AgentStats.totalAbility(realm) > 15 && playerAbility > 16) {
+        if (playerAbility - AgentFinance.totalAbility(realm) > 15 && playerAbility > 16) {
             makeOfferButton.setEnabled(false);
             makeOfferButton.setTextColor(getActivity().getResources().getColor(R.color.disabled_text));
             dialogueTextView.setText(R.string.negotiation_cant_help_my_career);
@@ -389,8 +389,8 @@ public class PlayerNegotiationFragment extends Fragment {
 
                 // Captures the wages at the week and year of hiring.
                 ValueSnapshot wagesWatchdogValue = realm.a(ValueSnapshot.class);
-                wagesWatchdogValue.setGameWeek(gameState.getCurrentWeek());
-                wagesWatchdogValue.setYear(gameState.getYear());
+                wagesWatchdogValue.setGameWeek(gameState.getWeek());
+                wagesWatchdogValue.setYear(gameState.getStartYear());
                 wagesWatchdogValue.setValue(player.getWages());
                 player.getWagesChangeList().a(0, wagesWatchdogValue);
 
@@ -398,17 +398,17 @@ public class PlayerNegotiationFragment extends Fragment {
                 // form and goals.
                 ClubRecord clubRecord = realm.a(ClubRecord.class);
                 clubRecord.setClub(player.getClub());
-                clubRecord.setYear(gameState.getYear());
-                clubRecord.setDivision(player.getClub().getDivision());
-                clubRecord.setForm(player.getForm());
-                clubRecord.setGamesPlayed(player.getGamesPlayed());
+                clubRecord.setReputation(gameState.getStartYear());
+                clubRecord.setClubName(player.getClub().getDivision());
+                clubRecord.setRank(player.getForm());
+                clubRecord.setBudget(player.getGamesPlayed());
                 // For goalkeepers, clean sheets go in the goals field.
-                clubRecord.setGoalsOrCleanSheets(player.isGoalkeeper() ? player.getCleanSheets() : player.getGoalsScored());
+                clubRecord.setFans(player.isGoalkeeper() ? player.getCleanSheets() : player.getGoalsScored());
                 player.getClubHistory().a(0, clubRecord);
 
                 // Past the season end week the stats are cleared, after the club record has kept
                 // them.
-                if (gameState.getCurrentWeek() > gameState.getSeasonEndWeek()) {
+                if (gameState.getWeek() > gameState.getTeamId()) {
                     player.setGamesPlayed(0);
                     player.setReserveGamesPlayed(0);
                     player.setMinutesPlayed(0);

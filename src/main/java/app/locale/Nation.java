@@ -1,4 +1,4 @@
-package locale;
+package app.locale;
 
 import android.content.Context;
 
@@ -24,7 +24,7 @@ import java.util.Map;
  * PORTUGAL_2016/PORTUGAL_2018). These pairs share club files, flag and localised name, and differ
  * only in code, regions, the numbers given to Region, and sometimes divisions.
  */
-public enum Team {
+public enum Nation {
 
     ENGLAND("ENG") {
         @Override public String toString() { return "England"; }
@@ -791,9 +791,9 @@ public enum Team {
      * fields. By the time this block runs, every constant exists. Codes must stay unique, since a
      * repeated code would leave only the later constant in the map.
      */
-    private static final Map<String, Team> nationsByCode = new HashMap<>();
+    private static final Map<String, Nation> nationsByCode = new HashMap<>();
     static {
-        for (Team nation : Team.values()) {
+        for (Nation nation : Nation.values()) {
             nationsByCode.put(nation.getCode(), nation);
         }
     }
@@ -802,24 +802,24 @@ public enum Team {
      * Returns null for a code that no constant has, and also for null, because HashMap accepts a
      * null key. Deprecated PORTUGAL_2016 is still in values(), so "PRT" still resolves.
      */
-    public static Team lookupByCode(String code) {
+    public static Nation lookupByCode(String code) {
         return nationsByCode.get(code);
     }
 
     /**
      * club must not be null, but its region may be, which gives UNKNOWN.
      */
-    public static Team getNationForClub(Club club, GameState gamestate) {
+    public static Nation getNationForClub(Club club, GameState gamestate) {
         return getNationForRegion(club.getRegion(), gamestate);
     }
 
     /**
-     * Maps a region to its Team, first by whole-country legacy name, then by the names in each
+     * Maps a region to its Nation, first by whole-country legacy name, then by the names in each
      * getRegions() list. A null region, or a name found nowhere, gives UNKNOWN, so this never
      * returns null. UNKNOWN itself is also reachable through its legacy name "Unknown". Each
      * getRegions() call builds a new list, so a complete miss allocates one list per constant.
      */
-    public static Team getNationForRegion(Course region, GameState gamestate) {
+    public static Nation getNationForRegion(Course region, GameState gamestate) {
         // Find nation by region
         if (region != null) {
             String regionName = region.getName();
@@ -828,7 +828,7 @@ public enum Team {
             // PORTUGAL_2016 and PORTUGAL_2018, and so on), and legacy names repeat too
             // ("Netherlands", "Czech Republic"). A shared name therefore always resolves to the
             // earlier constant, and reordering the constants changes what these lookups return.
-            for (Team nation: Team.values()) {
+            for (Nation nation: Nation.values()) {
                 // A region named exactly like a constant's legacy name stands for that whole
                 // country. This check runs before the region loop for each constant, so a
                 // whole-country name wins over any same-named region of that constant. regionName
@@ -847,7 +847,7 @@ public enum Team {
                     // country, including countries that have no "North West" region at all.
                     if (region.getName().equals("North West")) {
                         // North West shared between England & Russia
-                        return gamestate.getCountry() == Team.ENGLAND ? Team.ENGLAND : Team.RUSSIA;
+                        return gamestate.getCountry() == Nation.ENGLAND ? Nation.ENGLAND : Nation.RUSSIA;
                     } else if (nationRegion.getName().equals(region.getName())) {
                         return nation;
                     }
@@ -864,7 +864,7 @@ public enum Team {
      * The code is the only key nationsByCode uses. Renaming one stops lookupByCode from finding
      * that constant under the old code.
      */
-    Team(String code) {
+    Nation(String code) {
         Code = code;
     }
 
