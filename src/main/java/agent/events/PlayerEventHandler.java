@@ -681,7 +681,7 @@ public class PlayerEventHandler {
         EventChoice eventChoice = realm.a(EventChoice.class);
         eventChoice.setId(UUID.randomUUID().toString());
         eventChoice.setType("DEBT_CONCERN");
-        eventChoice.setText(context.getString(R.string.debt_concern_fired));
+        eventChoice.setText(context.getString(R.string.debt_concern));
         eventChoice.setTopButtonText(context.getString(R.string.ok));
         eventChoice.setBottomButtonText("");
         eventChoice.setTopButtonDesc("");
@@ -695,7 +695,7 @@ public class PlayerEventHandler {
         EventChoice eventChoice = realm.a(EventChoice.class);
         eventChoice.setId(UUID.randomUUID().toString());
         eventChoice.setType("FIRED_DEBT_CONCERN");
-        eventChoice.setText(context.getString(R.string.debt_concern));
+        eventChoice.setText(context.getString(R.string.debt_concern_fired));
         eventChoice.setTopButtonText(context.getString(R.string.ok));
         eventChoice.setBottomButtonText("");
         eventChoice.setTopButtonDesc("");
