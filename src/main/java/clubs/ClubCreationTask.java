@@ -9,6 +9,7 @@ import com.footballagentfree.R;
 import io.realm.Realm;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import app.locale.Nation;
 
@@ -31,7 +32,7 @@ public class ClubCreationTask extends MessageAction {
     ArrayList<String> dataPaths;
     private final Context context;
 
-    public ClubCreationTask(Context c, Nation n, ArrayList<Nation> otherNations) {
+    public ClubCreationTask(Context c, Nation n, List<Nation> otherNations) {
         super();
         context = c;
 

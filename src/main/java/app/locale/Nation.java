@@ -9,7 +9,7 @@ import game.model.Course;
 
 import gamestate.GameState;
 
-import io.realm.Realm;
+import io.realm.al;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
 
@@ -903,7 +903,7 @@ public enum Nation {
         return getDivisions().get(0);
     }
 
-    public RealmResults<Club> getSecondaryClubs(Realm realm) {
+    public RealmResults<Club> getSecondaryClubs(al realm) {
         // The query starts from the "Name"/"Free Agent" clause and adds one clause per division.
         // Each division clause takes Division.toString() as its value, so those strings must match
         // what is stored in the Division field. For UNKNOWN, which has no divisions, only this

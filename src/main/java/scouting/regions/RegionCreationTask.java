@@ -12,6 +12,7 @@ import io.realm.Realm;
 import misc.MessageAction;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Builds one Course row per region: every region of the level-2 nation plus one simple template
@@ -22,7 +23,7 @@ public class RegionCreationTask extends MessageAction {
 
     private ArrayList<Region> regions;
 
-    public RegionCreationTask(Nation level2Nation, ArrayList<Nation> level3Nations)
+    public RegionCreationTask(Nation level2Nation, List<Nation> level3Nations)
     {
         this.regions = new ArrayList<>();
 
