@@ -78,7 +78,7 @@ public class PlayerEventHandler {
 
     private void createPlayerRequest(Player player, GameState gameState) {
         // Only happens if the player has wages and the last event week hasn't passed
-        if (player.getWages() == 0 || gameState.getWeek() > gameState.getLastEventWeek()) {
+        if (player.getWages() == 0 || gameState.getWeek() > gameState.getTeamId()) {
             return;
         }
         // d() comes after the guard, so an early return never leaves a d() without its matching
@@ -681,7 +681,7 @@ public class PlayerEventHandler {
         EventChoice eventChoice = realm.a(EventChoice.class);
         eventChoice.setId(UUID.randomUUID().toString());
         eventChoice.setType("DEBT_CONCERN");
-        eventChoice.setText(context.getString(R.string.debt_concern_fired));
+        eventChoice.setText(context.getString(R.string.debt_concern));
         eventChoice.setTopButtonText(context.getString(R.string.ok));
         eventChoice.setBottomButtonText("");
         eventChoice.setTopButtonDesc("");
@@ -695,7 +695,7 @@ public class PlayerEventHandler {
         EventChoice eventChoice = realm.a(EventChoice.class);
         eventChoice.setId(UUID.randomUUID().toString());
         eventChoice.setType("FIRED_DEBT_CONCERN");
-        eventChoice.setText(context.getString(R.string.debt_concern));
+        eventChoice.setText(context.getString(R.string.debt_concern_fired));
         eventChoice.setTopButtonText(context.getString(R.string.ok));
         eventChoice.setBottomButtonText("");
         eventChoice.setTopButtonDesc("");
