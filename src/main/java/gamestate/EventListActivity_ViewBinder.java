@@ -7,10 +7,10 @@ import butterknife.internal.ViewBinder;
 // Generated code from Butter Knife. Do not modify!
 public final class EventListActivity_ViewBinder implements ViewBinder<EventListActivity> {
   /**
-   * Hands view binding to EventListActivity_ViewBinding when ButterKnife.bind is called.
+   * Hands view binding to EventListActivityUnbinder when ButterKnife.bind is called.
    */
   @Override
   public Unbinder bind(Finder finder, EventListActivity target, Object source) {
-    return new EventListActivity_ViewBinding<>(target, finder, source);
+    return new EventListActivityUnbinder<>(target, finder, source);
   }
 }

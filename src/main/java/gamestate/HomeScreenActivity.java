@@ -177,7 +177,7 @@ public class HomeScreenActivity extends LocaleActivity implements View.OnClickLi
         if (!navigating) {
             navigating = true;
             Intent i = null;
-            if (v == viewHiredButton) i = ViewHiredPlayersActivity.newIntent(this);
+            if (v == viewHiredButton) i = ViewHiredPlayersActivity.createIntent(this);
             else if (v == viewScoutingButton) i = ScoutingActivity.createIntent(this);
             else if (v == viewFinancesButton) i = new Intent(this, FinancesActivity.class);
             else if (v == viewHQButton) i = new Intent(this, HeadquartersActivity.class);

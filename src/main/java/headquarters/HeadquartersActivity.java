@@ -21,7 +21,7 @@ import io.realm.Realm;
  * Headquarters screen: hosts the upgrade view and the list of extensions.
  */
 
-public class HeadquartersActivity extends LocaleActivity implements BannerFragment.OnBannerActionListener, UpgradeHeadquartersFragment.UpgradeHeadquartersListener, ExtensionListAdapter.ExtensionListener
+public class HeadquartersActivity extends LocaleActivity implements BannerFragment.BannerListener, UpgradeHeadquartersFragment.UpgradeHeadquartersListener, ExtensionListAdapter.ExtensionListener
 {
     /**
      * Opened in onCreate and closed in onDestroy, so it spans the whole activity lifetime.

@@ -44,7 +44,7 @@ import utilities.AppUtils;
  * Lists the purchasable investments and credits the agent's money once a purchase is consumed. It
  * also handles billing callbacks, banner clicks and row taps.
  */
-public class IAPActivity extends LocaleActivity implements BillingProcessor.IBillingHandler, BannerFragment.OnBannerActionListener, InvestmentsAdapter.OnInvestmentSelectedListener {
+public class IAPActivity extends LocaleActivity implements BillingProcessor.IBillingHandler, BannerFragment.BannerListener, InvestmentsAdapter.OnInvestmentSelectedListener {
     BillingProcessor billingProcessor;
     ArrayList<String> skuIds;
     @BindView(R.id.inapppurchases_loading_list)

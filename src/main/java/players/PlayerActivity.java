@@ -60,7 +60,7 @@ import views.BuyFullVersionFragment;
  * sponsors and negotiations. While a sub-screen is open, the pager and the tab bar are hidden and
  * showingSubScreen is true.
  */
-public class PlayerActivity extends LocaleActivity implements ClubNegotiationFragment.ClubNegotiationListener, BannerFragment.OnBannerActionListener, ReleaseFragment.ReleaseListener, GiftListAdapter.GiftSelectListener, PlayerEventListener {
+public class PlayerActivity extends LocaleActivity implements ClubNegotiationFragment.ClubNegotiationListener, BannerFragment.BannerListener, ReleaseFragment.ReleaseListener, GiftListAdapter.GiftSelectListener, PlayerEventListener {
 
     @BindView(R.id.player_titleimages_container) RelativeLayout titleImagesContainer;
     @BindView(R.id.playercontent_pager) ViewPager viewPager;
@@ -290,7 +290,7 @@ public class PlayerActivity extends LocaleActivity implements ClubNegotiationFra
             boolean showViewPlayerList = extras.containsKey("LAUNCHED_BY_SCOUTING") ? extras.getBoolean("LAUNCHED_BY_SCOUTING"): false;
             if(showViewPlayerList)
             {
-                Intent intent = ViewHiredPlayersActivity.newIntent(this);
+                Intent intent = ViewHiredPlayersActivity.createIntent(this);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
                 finish();
@@ -389,7 +389,7 @@ public class PlayerActivity extends LocaleActivity implements ClubNegotiationFra
      * Shows the message dialog, then closes the open sub-screen.
      */
     @Override
-    public void onMessageClosed()
+    public void onOfferMade()
     {
         MessageDialogFragment messageDialogFragment = new MessageDialogFragment();
         messageDialogFragment.show(getFragmentManager(), "message");
@@ -429,13 +429,13 @@ public class PlayerActivity extends LocaleActivity implements ClubNegotiationFra
     }
 
     @Override
-    public void onNegotiationCancelled()
+    public void onLeave()
     {
         dismiss();
     }
 
     @Override
-    public void onOfferCancelled()
+    public void onPostpone()
     {
         dismiss();
     }
@@ -487,7 +487,7 @@ public class PlayerActivity extends LocaleActivity implements ClubNegotiationFra
         // cancelled.
         if(offer == null)
         {
-            onNegotiationCancelled();
+            onLeave();
             return;
         }
 

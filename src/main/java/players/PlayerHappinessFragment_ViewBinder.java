@@ -10,6 +10,6 @@ public final class PlayerHappinessFragment_ViewBinder implements ViewBinder<Play
    * Returns a new binding per call; it must be unbound once the view is destroyed.
    */
   @Override public Unbinder bind(Finder finder, PlayerHappinessFragment target, Object source) {
-    return new PlayerHappinessFragment_ViewBinding<>(target, finder, source);
+    return new PlayerHappinessFragmentBinding<>(target, finder, source);
   }
 }

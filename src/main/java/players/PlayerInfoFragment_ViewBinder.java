@@ -10,6 +10,6 @@ public final class PlayerInfoFragment_ViewBinder implements ViewBinder<PlayerInf
    * Returns a new binding per call; it must be unbound once the view is destroyed.
    */
   @Override public Unbinder bind(Finder finder, PlayerInfoFragment target, Object source) {
-    return new PlayerInfoFragment_ViewBinding<>(target, finder, source);
+    return new PlayerInfoFragmentBinding<>(target, finder, source);
   }
 }

@@ -11,6 +11,6 @@ import butterknife.internal.ViewBinder;
 public final class SavedGameViewAdapter$ViewHolder_ViewBinder implements ViewBinder<SavedGameViewAdapter.ViewHolder> {
   @Override
   public Unbinder bind(Finder finder, SavedGameViewAdapter.ViewHolder target, Object source) {
-    return new SavedGameViewAdapter$ViewHolder_ViewBinding<>(target, finder, source);
+    return new SavedGameViewHolderUnbinder<>(target, finder, source);
   }
 }

@@ -10,6 +10,6 @@ import butterknife.internal.ViewBinder;
 public final class SavedGamesActivity_ViewBinder implements ViewBinder<SavedGamesActivity> {
   @Override
   public Unbinder bind(Finder finder, SavedGamesActivity target, Object source) {
-    return new SavedGamesActivity_ViewBinding<>(target, finder, source);
+    return new SavedGamesActivityUnbinder<>(target, finder, source);
   }
 }

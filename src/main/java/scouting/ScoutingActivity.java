@@ -41,7 +41,7 @@ import scouting.scouts.ScoutListener;
  * Scouting menu
  */
 public class ScoutingActivity extends LocaleActivity implements
-        BannerFragment.OnBannerActionListener,
+        BannerFragment.BannerListener,
         ReleaseFragment.ReleaseListener,
         ViewPlayersFragment.PlayerSelectListener,
         PlayerNegotiationFragment.NegotiationListener,

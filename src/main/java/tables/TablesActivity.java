@@ -17,7 +17,7 @@ import game.model.Club;
 import gamestate.BannerFragment;
 import gamestate.HomeScreenActivity;
 
-public class TablesActivity extends LocaleActivity implements BannerFragment.OnBannerActionListener, TableFragment.TableFragmentListener {
+public class TablesActivity extends LocaleActivity implements BannerFragment.BannerListener, TableFragment.TableFragmentListener {
     TableFragment tableFragment;
     TablePresenter presenter = null;
 

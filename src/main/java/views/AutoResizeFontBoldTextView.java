@@ -29,7 +29,7 @@ public class AutoResizeFontBoldTextView extends AutofitTextView {
     }
 
     private void applyBoldFont() {
-        // MyApplication.fonts must be loaded before any of these views is built.
-        setTypeface(MyApplication.fonts.boldFont, Typeface.BOLD);
+        // MyApplication.Fonts must be loaded before any of these views is built.
+        setTypeface(MyApplication.Fonts.boldFont, Typeface.BOLD);
     }
 }

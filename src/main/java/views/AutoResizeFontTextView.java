@@ -29,7 +29,7 @@ public class AutoResizeFontTextView extends AutofitTextView {
     }
 
     private void applyFont() {
-        // MyApplication.fonts must be loaded before any of these views is built.
-        setTypeface(MyApplication.fonts.regularFont, Typeface.NORMAL);
+        // MyApplication.Fonts must be loaded before any of these views is built.
+        setTypeface(MyApplication.Fonts.regularFont, Typeface.NORMAL);
     }
 }

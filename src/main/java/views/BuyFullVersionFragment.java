@@ -32,7 +32,7 @@ public class BuyFullVersionFragment extends Fragment {
         // Kept so onDestroyView can clear the bound view fields.
         unbinder = ButterKnife.bind(this, view);
 
-        buyFullButton.setTypeface(MyApplication.fonts.regularFont);
+        buyFullButton.setTypeface(MyApplication.Fonts.regularFont);
 
         buyFullButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -71,7 +71,7 @@ public class CustomNumberPicker extends NumberPicker {
             ((EditText)child).setTextSize(TypedValue.COMPLEX_UNIT_PX,
                     getResources().getDimension(R.dimen.large_textsize));
             ((EditText)child).setTextColor(Color.DKGRAY);
-            ((EditText)child).setTypeface(MyApplication.fonts.regularFont);
+            ((EditText)child).setTypeface(MyApplication.Fonts.regularFont);
         }
     }
 

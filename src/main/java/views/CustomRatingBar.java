@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.b.b.t;
-import com.sellatec.LeagueHistoryViewAdapter;
 import com.footballagentfree.R;
 
 /**
@@ -37,7 +36,7 @@ public class CustomRatingBar extends LinearLayout {
     }
 
     private void loadAttributes(AttributeSet attrs){
-        TypedArray a = getContext().obtainStyledAttributes(attrs, LeagueHistoryViewAdapter.Styleable.CustomRatingBar, 0, 0);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.CustomRatingBar, 0, 0);
 
         // Both sizes read attribute index 0, so each star is square. The default is 0 px.
         starHeight = a.getDimensionPixelSize(0, 0);

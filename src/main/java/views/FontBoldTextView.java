@@ -29,6 +29,6 @@ public class FontBoldTextView extends TextView {
 
     private void applyBoldFont() {
         // Style NORMAL, so the bold look comes from boldFont itself.
-        setTypeface(MyApplication.fonts.boldFont, Typeface.NORMAL);
+        setTypeface(MyApplication.Fonts.boldFont, Typeface.NORMAL);
     }
 }

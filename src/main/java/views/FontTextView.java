@@ -28,7 +28,7 @@ public class FontTextView extends TextView {
     }
 
     private void applyFont() {
-        // MyApplication.fonts must be loaded before any of these views is built.
-        setTypeface(MyApplication.fonts.regularFont, Typeface.NORMAL);
+        // MyApplication.Fonts must be loaded before any of these views is built.
+        setTypeface(MyApplication.Fonts.regularFont, Typeface.NORMAL);
     }
 }

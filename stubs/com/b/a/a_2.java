@@ -20,6 +20,11 @@ public class a_2 {
         return new a_2(Phrase.from(context, patternRes));
     }
 
+    /** from, with the pattern itself */
+    public static a_2 a(CharSequence pattern) {
+        return new a_2(Phrase.from(pattern));
+    }
+
     /** fromPlural */
     public static a_2 a(Context context, int patternRes, int quantity) {
         return new a_2(Phrase.fromPlural(context, patternRes, quantity));

@@ -98,7 +98,7 @@ public class PlayerViewAdapter extends RecyclerView.Adapter<PlayerViewAdapter.Vi
 
         holder.playerName.setText(player.getName());
 
-        String clubLabel = ClubNegotiations.buildClubLabel(realm, player.getClub(), false);
+        CharSequence clubLabel = ClubNegotiations.buildClubLabel(realm, player.getClub(), false);
         holder.playerClub.setText(clubLabel);
 
         holder.playerAge.setText(AppUtils.intToString(player.getAge()));

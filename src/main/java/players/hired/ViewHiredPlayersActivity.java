@@ -54,7 +54,7 @@ import utilities.SimpleSpinnerAdapter;
  * Lists the hired players with a filter and a sort, and shows one of two empty states. The filter
  * key, sort key and sort order are kept in SharedPreferences under keys prefixed with realmName.
  */
-public class ViewHiredPlayersActivity extends LocaleActivity implements BannerFragment.OnBannerActionListener {
+public class ViewHiredPlayersActivity extends LocaleActivity implements BannerFragment.BannerListener {
 
     //Value types
     final String ascendingValue = "Ascending";

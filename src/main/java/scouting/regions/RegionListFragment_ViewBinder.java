@@ -7,6 +7,6 @@ import butterknife.internal.ViewBinder;
 public final class RegionListFragment_ViewBinder implements ViewBinder<RegionListFragment> {
   @Override
   public Unbinder bind(Finder finder, RegionListFragment target, Object source) {
-    return new RegionListFragment_ViewBinding<>(target, finder, source);
+    return new RegionListFragmentBinder<>(target, finder, source);
   }
 }

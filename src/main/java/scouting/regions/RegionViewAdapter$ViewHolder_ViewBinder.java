@@ -7,6 +7,6 @@ import butterknife.internal.ViewBinder;
 public final class RegionViewAdapter$ViewHolder_ViewBinder implements ViewBinder<RegionViewAdapter.ViewHolder> {
   @Override
   public Unbinder bind(Finder finder, RegionViewAdapter.ViewHolder target, Object source) {
-    return new RegionViewAdapter$ViewHolder_ViewBinding<>(target, finder, source);
+    return new RegionViewHolderBinder<>(target, finder, source);
   }
 }

@@ -7,6 +7,6 @@ import butterknife.internal.ViewBinder;
 public final class RepViewAdapter$ViewHolder_ViewBinder implements ViewBinder<RepViewAdapter.ViewHolder> {
   @Override
   public Unbinder bind(Finder finder, RepViewAdapter.ViewHolder target, Object source) {
-    return new RepViewAdapter$ViewHolder_ViewBinding<>(target, finder, source);
+    return new RepViewHolderBinder<>(target, finder, source);
   }
 }
