@@ -17,10 +17,8 @@ public class CsvWriter implements Closeable {
 	private char quotechar;
 	private char escapechar;
 	private String lineEnd;
-	private EventResolver resolver;
 
 	public CsvWriter(Writer writer, char separator, char quotechar, char escapechar, String lineEnd) {
-		this.resolver = new DefaultEventResolver();
 		this.rawWriter = writer;
 		this.pw = new PrintWriter(writer);
 		this.separator = separator;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import gamestate.OptionsActivity;
 
@@ -31,11 +33,11 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command: the application named in the manifest starts, its launcher activity opens,
  * the texts on its screen are printed and a screenshot is saved as target/start-screen.png.
- * Run it with {@code mvn -B test -Dtest=StartMain}.
+ * Run it with {@code mvn -B test -Dtest=StartTest}.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartMain {
+public class StartTest {
 
     @Test
     public void startsOnTheMainMenu() throws Exception {
@@ -54,6 +56,15 @@ public class StartMain {
             System.out.println("  " + text);
         }
         saveScreenshot(screen, new File("target/start-screen.png"));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            List<String> dialogTexts = new ArrayList<>();
+            collectTexts(dialog.getWindow().getDecorView(), dialogTexts);
+            System.out.println("Dialog in front:");
+            for (String text : dialogTexts) {
+                System.out.println("  " + text);
+            }
+        }
 
         assertTrue(texts.toString(), texts.containsAll(List.of("Continue game", "New game", "Load game", "[Options]")));
 
