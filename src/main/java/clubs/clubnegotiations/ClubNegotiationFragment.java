@@ -271,7 +271,12 @@ public class ClubNegotiationFragment extends Fragment {
             player.setClubJoiningLength(contractEnd);
             player.setClubJoiningSquadStatus(status.toString());
 
-            player.getOffers().clear();
+            // The player's other offers lapse with the agreed move.
+            ArrayList<TransferOffer> entries = new ArrayList<>();
+            entries.addAll(player.getOffers());
+            for (TransferOffer entry : entries) {
+                entry.deleteFromRealm();
+            }
             player.setTransferListed(false);
             player.setTransferListRequested(false);
             player.setLoanListed(false);
