@@ -5,6 +5,10 @@
 // the SHA-256 of the key bytes.
 package io.realm;
 
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.BaseAdapter;
+
 import io.realm.exceptions.RealmIOException;
 
 import org.json.JSONObject;
@@ -16,6 +20,7 @@ import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
@@ -51,6 +56,8 @@ final class Store {
     private final byte[] key;
     private final Map<Class<?>, List<at>> tables = new LinkedHashMap<>();
     private final List<al> instances = new ArrayList<>();
+    // The list adapters over this file's results, redrawn after each commit.
+    private final List<WeakReference<BaseAdapter>> adapters = new ArrayList<>();
     private long version;
     // Counts deletions, so that results made earlier can drop the deleted rows.
     volatile int deletions;
@@ -111,6 +118,25 @@ final class Store {
         }
         for (al realm : open) {
             realm.notifyListeners();
+        }
+        List<BaseAdapter> shown = new ArrayList<>();
+        synchronized (adapters) {
+            adapters.removeIf(ref -> ref.get() == null);
+            for (WeakReference<BaseAdapter> ref : adapters) {
+                BaseAdapter adapter = ref.get();
+                if (adapter != null) {
+                    shown.add(adapter);
+                }
+            }
+        }
+        if (!shown.isEmpty()) {
+            new Handler(Looper.getMainLooper()).post(() -> shown.forEach(BaseAdapter::notifyDataSetChanged));
+        }
+    }
+
+    void watch(BaseAdapter adapter) {
+        synchronized (adapters) {
+            adapters.add(new WeakReference<>(adapter));
         }
     }
 

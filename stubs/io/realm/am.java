@@ -1,5 +1,5 @@
 // Stands in for io.realm's list adapter base (obfuscated name of RealmBaseAdapter): a BaseAdapter over query
-// results; subclasses make the views.
+// results; subclasses make the views, which are redrawn after each commit to the results' database.
 package io.realm;
 
 import android.content.Context;
@@ -13,6 +13,9 @@ public abstract class am<T extends at> extends BaseAdapter {
     public am(Context context, aw<T> data) {
         this.c = context;
         this.b = data;
+        if (data != null && data.store != null) {
+            data.store.watch(this);
+        }
     }
 
     @Override
