@@ -1495,7 +1495,7 @@ public class AdvanceMonthActivity extends LocaleActivity implements RandomEventF
 					RealmResults<Upgrade> upgradeResults = bgRealm.b(Upgrade.class)
 							.a("Type", "Vehicles")
 							.a()
-							.a("Type", "Property")
+							.a("Type", "Real Estate")
 							.b();
 					int wageEarnings = 0;
 					int sponsorEarnings = 0;
