@@ -191,6 +191,8 @@ public class TestActivity extends LocaleActivity {
         Player player = new Player();
         player.setAge(25);
         player.setName("test");
+        // The renewal check of a contract's last season reads the player's current club.
+        player.setClub(new Club());
 
         Club newClub = new Club();
 
