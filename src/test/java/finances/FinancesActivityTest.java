@@ -163,13 +163,13 @@ public class FinancesActivityTest {
 
     @Test
     public void theVideoRewardIsATwentyFifthOfTheMoneyRoundedUpWithinFiveToFiftyThousand() {
-        int[][] moneyAndReward = {{10000, 5000}, {300025, 13000}, {2000000, 50000}};
-        for (int[] row : moneyAndReward) {
-            setMoney(row[0]);
+        int[] money = {10000, 300025, 2000000};
+        String[] reward = {"Invest £5,000", "Invest £13,000", "Invest £50,000"};
+        for (int i = 0; i < money.length; i++) {
+            setMoney(money[i]);
             Activity finances = HomeButton.open(R.id.homescreen_finances_button);
             IAPActivityFree investments = HomeButton.openFrom(finances, R.id.finances_investment_button);
-            assertEquals(String.format("Invest £%,d", row[1]),
-                    text(investments, R.id.inapppurchases_videorewardname_textview));
+            assertEquals(reward[i], text(investments, R.id.inapppurchases_videorewardname_textview));
         }
     }
 }
