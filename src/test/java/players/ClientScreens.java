@@ -18,6 +18,8 @@ import app.locale.Nation;
 import com.footballagentfree.R;
 import com.sellatec.NewWorld;
 import game.model.Player;
+import game.model.ValueSnapshot;
+import gamestate.GameState;
 import gamestate.HomeScreenActivityFree;
 import io.realm.Realm;
 import java.util.ArrayList;
@@ -35,11 +37,24 @@ public final class ClientScreens {
     private ClientScreens() {
     }
 
-    /** Generates an English world, signs {@code count} clients and returns the open save. */
+    /**
+     * Generates an English world, signs {@code count} clients and returns the open save. Each
+     * client also gets the wage snapshot that the signing screen records.
+     */
     public static Realm worldWithClients(int count) {
         NewWorld.generate(RuntimeEnvironment.getApplication(), Nation.ENGLAND);
         Realm realm = Realm.getDefaultInstance();
-        NewWorld.hire(realm, count);
+        GameState gameState = realm.where(GameState.class).findFirst();
+        List<Player> clients = NewWorld.hire(realm, count);
+        realm.beginTransaction();
+        for (Player client : clients) {
+            ValueSnapshot wages = realm.createObject(ValueSnapshot.class);
+            wages.setGameWeek(gameState.getWeek());
+            wages.setYear(gameState.getStartYear());
+            wages.setValue(client.getWages());
+            client.getWagesChangeList().add(0, wages);
+        }
+        realm.commitTransaction();
         return realm;
     }
 
