@@ -213,7 +213,7 @@ public class PlayerStatusFragment extends Fragment {
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            listener.showInfo(player.getId());
+                            listener.showWarning(player.getId());
                         }
                     }
             );
@@ -223,7 +223,7 @@ public class PlayerStatusFragment extends Fragment {
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            listener.showWarning(player.getId());
+                            listener.showInfo(player.getId());
 
                         }
                     }
