@@ -8,36 +8,31 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
-import android.widget.Button;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import app.agency.CreateAgentTask;
-import app.locale.Nation;
-import clubs.ClubCreationTask;
+import clubs.ClubNegotiations;
 import com.footballagentfree.R;
 import game.model.Club;
 import game.model.Manager;
 import game.model.Player;
 import game.model.TransferOffer;
-import gamestate.CreateGameStateTask;
 import gamestate.GameState;
 import io.realm.Realm;
-import java.util.ArrayList;
 import java.util.UUID;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import players.ClientScreens;
 import players.PlayerActivity;
-import players.PlayerCreationTask;
 import players.squad.SentinelValues;
 import players.squad.SquadStatus;
-import scouting.regions.RegionCreationTask;
 
 /**
  * A club's answer, on the player screen, to the terms the agent asks for one of its offers.
@@ -50,23 +45,13 @@ public class ClubNegotiationFragmentTest {
     private Player player;
     private Club club;
     private TransferOffer offer;
+    private PlayerActivity activity;
     private ClubNegotiationFragment screen;
 
     @Before
     public void newGameWithAClientAndAnOffer() {
-        new RegionCreationTask(Nation.ENGLAND, new ArrayList<>()).execute();
-        new ClubCreationTask(context, Nation.ENGLAND, new ArrayList<>()).execute();
-        new CreateGameStateTask(46, 52, Nation.ENGLAND).execute();
-        new PlayerCreationTask(context, Nation.ENGLAND.getNumToGen(), 2017, true).execute();
-        new CreateAgentTask("Agent", 10000).execute();
-
-        realm = Realm.getDefaultInstance();
-        for (Player candidate : realm.where(Player.class).findAll()) {
-            if (!candidate.isFreeAgent()) {
-                player = candidate;
-                break;
-            }
-        }
+        realm = ClientScreens.worldWithClients(1);
+        player = realm.where(Player.class).equalTo("Hired", true).findFirst();
         for (Club candidate : realm.where(Club.class).findAll()) {
             if (!candidate.isFreeAgent() && candidate != player.getClub()) {
                 club = candidate;
@@ -74,7 +59,6 @@ public class ClubNegotiationFragmentTest {
             }
         }
         realm.beginTransaction();
-        player.setHired(true);
         // Ability 60 at a club of reputation 60 is a regular there.
         player.setAge(25);
         player.setAbility(60);
@@ -86,6 +70,19 @@ public class ClubNegotiationFragmentTest {
     @After
     public void close() {
         realm.close();
+    }
+
+    /** Taps the club's row in the status page's list of offers. */
+    private void tapOffer(Club from) {
+        ListView offers = activity.findViewById(R.id.playerstatus_interestedclubs_listview);
+        for (int row = 0; row < offers.getAdapter().getCount(); row++) {
+            if (((TransferOffer) offers.getAdapter().getItem(row)).getClub().equals(from)) {
+                ClientScreens.tapRow(offers, row);
+                screen = (ClubNegotiationFragment) activity.getFragmentManager().findFragmentByTag("Club_Negs");
+                return;
+            }
+        }
+        throw new AssertionError(from.getName() + " made no offer");
     }
 
     private void openOffer(int value, int retries) {
@@ -102,12 +99,8 @@ public class ClubNegotiationFragmentTest {
         player.getOffers().add(offer);
         realm.commitTransaction();
 
-        PlayerActivity activity = Robolectric.buildActivity(PlayerActivity.class,
-                PlayerActivity.createIntent(context, player)).setup().get();
-        // What a tap on the offer in the player's offer list does.
-        activity.showMessageWithTitle(player.getId(), club.getName());
-        shadowOf(Looper.getMainLooper()).idle();
-        screen = (ClubNegotiationFragment) activity.getFragmentManager().findFragmentByTag("Club_Negs");
+        activity = ClientScreens.openPlayer(player);
+        tapOffer(club);
     }
 
     /**
@@ -182,5 +175,27 @@ public class ClubNegotiationFragmentTest {
         assertEquals(SquadStatus.REGULAR.toString(), player.getSquadStatus());
         assertTrue(player.getOffers().isEmpty());
         assertEquals(10400, realm.where(Manager.class).findFirst().getMoney());
+    }
+
+    @Test
+    public void postponeKeepsTheOfferAndLeaveDropsTheClubsOffers() {
+        // A renewal offer from the player's own club, as the weekly update makes it.
+        ClubNegotiations.submitTransferOffer(realm, player, realm.where(GameState.class).findFirst(), context);
+        openOffer(5000, 2);
+
+        screen.getView().findViewById(R.id.clubnegotiations_postpone_button).performClick();
+        ClientScreens.idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.playercontent_pager).getVisibility());
+        assertEquals(2, player.getOffers().size());
+
+        tapOffer(club);
+        screen.getView().findViewById(R.id.clubnegotiations_leave_button).performClick();
+        ClientScreens.idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.playercontent_pager).getVisibility());
+        assertEquals(1, player.getOffers().size());
+        assertEquals(player.getClub(), player.getOffers().get(0).getClub());
+        ListView offers = activity.findViewById(R.id.playerstatus_interestedclubs_listview);
+        assertEquals(context.getString(R.string.renew), ClientScreens.text(
+                offers.getAdapter().getView(0, null, offers), R.id.transferoffer_value_text));
     }
 }
