@@ -107,8 +107,8 @@ public class ClubLoanFragment extends Fragment {
                 ClubTransfer transferRecord = realm.a(ClubTransfer.class);
                 transferRecord.setPlayerName(player.getName());
                 transferRecord.setYear(season.getStartYear());
-                // The loan has no fee, so its value is recorded as unknown.
-                transferRecord.setValue(SentinelValues.UNKNOWN_VALUE);
+                // The loan has no fee; no value is what the history lists show as a loan.
+                transferRecord.setValue(SentinelValues.NO_VALUE);
                 transferRecord.setClub(player.getClub());
                 transferRecord.setOtherClub(club);
                 // The same record goes into both clubs' histories. It reads player.getClub(), so
@@ -149,7 +149,7 @@ public class ClubLoanFragment extends Fragment {
                 // Build a new clubHistory record.
                 ClubRecord newHistoryRecord = realm.a(ClubRecord.class);
                 newHistoryRecord.setClub(club);
-                newHistoryRecord.setRelationship(SentinelValues.UNKNOWN_VALUE);
+                newHistoryRecord.setRelationship(SentinelValues.NO_VALUE);
                 newHistoryRecord.setReputation(season.getStartYear());
                 newHistoryRecord.setClubName(club.getDivision());
                 newHistoryRecord.setRank(0);
