@@ -155,7 +155,9 @@ public class PlayerStatusFragmentTest {
         realm.commitTransaction();
         PlayerActivity screen = openPlayer(player);
 
-        statusPage(screen).findViewById(R.id.playerstatus_offertoclubsloan_button).performClick();
+        View loanButton = statusPage(screen).findViewById(R.id.playerstatus_offertoclubsloan_button);
+        assertTrue(loanButton.isEnabled());
+        loanButton.performClick();
         idle();
 
         View view = screen.getFragmentManager().findFragmentById(R.id.player_content_container).getView();
