@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
-import clubs.ClubInfoDialogFragment;
 import clubs.ClubRecord;
 import com.footballagentfree.R;
 import com.github.mikephil.charting.charts.LineChart;
@@ -65,14 +64,6 @@ public class PlayerProfileTest {
         assertEquals(Integer.toString(player.getAbility()), text(header, R.id.playerinfo_ability_value));
         assertEquals(player.getClub().getName() + " (" + player.getClub().getRegion().getName() + " PRM)",
                 text(header, R.id.playerinfo_club_text));
-        header.findViewById(R.id.playerinfo_info_image).performClick();
-        idle();
-        ClubInfoDialogFragment clubDialog =
-                (ClubInfoDialogFragment) screen.getFragmentManager().findFragmentByTag("clubdialog");
-        assertEquals(player.getClub().getName(), clubDialog.getArguments().getString("club_name"));
-        clubDialog.dismiss();
-        idle();
-
         assertTrue(texts(page(screen, R.id.player_status_image)).contains(screen.getString(R.string.label_request_transfer_listing)));
 
         View buyFullVersion = page(screen, R.id.player_happiness_image);

@@ -21,6 +21,7 @@ import com.google.android.gms.ads.AdView;
 import game.model.Club;
 import game.model.Player;
 import game.model.TransferOffer;
+import gamestate.GameState;
 import io.realm.Realm;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -31,12 +32,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import players.PlayerActivity;
 import players.injuries.InjuryLocation;
 import players.injuries.InjuryManager;
 import players.injuries.InjuryType;
 import scouting.ScoutingActivityFree;
+import sponsors.SponsorGenerator;
 
 /**
  * The client list: its rows, the free banner, a tap opening the player, the filter and sort kept
@@ -123,6 +126,8 @@ public class ViewHiredPlayersActivityTest {
         clients.get(1).setAbility(70);
         realm.commitTransaction();
         InjuryManager.applyInjury(InjuryType.Knee, 4, InjuryLocation.Training, clients.get(3), realm);
+        SponsorGenerator.generateSponsors(realm, clients.get(2), realm.where(GameState.class).findFirst(),
+                RuntimeEnvironment.getApplication());
 
         ActivityController<ViewHiredPlayersActivityFree> screen = Robolectric.buildActivity(
                 ViewHiredPlayersActivityFree.class, clientListIntent()).setup();
@@ -141,7 +146,7 @@ public class ViewHiredPlayersActivityTest {
         choose(list, R.id.hiredplayerview_filter_spinner, R.string.injury);
         assertEquals(names(clients.subList(3, 4)), clientNames(list));
         choose(list, R.id.hiredplayerview_filter_spinner, R.string.filter_sponsors);
-        assertEquals(View.VISIBLE, list.findViewById(R.id.hiredplayerview_nofiltermatches_layout).getVisibility());
+        assertEquals(names(clients.subList(2, 3)), clientNames(list));
 
         choose(list, R.id.hiredplayerview_filter_spinner, R.string.filter_offers);
         choose(list, R.id.hiredplayerview_sort_spinner, R.string.ability);
