@@ -150,6 +150,9 @@ public class ClubInfoDialogFragment extends DialogFragment {
             clientsList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    // Only the callers that allow viewing clients let a tap open one.
+                    if (!getArguments().getBoolean("allow_view_client"))
+                        return;
                     Intent intent = new Intent(getActivity(), PlayerActivity.class);
 
                     // The player screen is not kept in the back stack once the user leaves it.

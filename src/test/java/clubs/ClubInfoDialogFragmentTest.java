@@ -1,6 +1,7 @@
 package clubs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static players.ClientScreens.follow;
 import static players.ClientScreens.idle;
@@ -9,6 +10,7 @@ import static players.ClientScreens.tapRow;
 import static players.ClientScreens.text;
 import static players.ClientScreens.worldWithClients;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -20,14 +22,17 @@ import game.model.Club;
 import game.model.Player;
 import game.model.TransferOffer;
 import gamestate.GameState;
+import gamestate.HomeScreenActivityFree;
 import io.realm.Realm;
 import java.util.List;
 import java.util.UUID;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import players.PlayerActivity;
+import tables.TablesActivity;
 import utilities.AppUtils;
 
 /**
@@ -54,7 +59,7 @@ public class ClubInfoDialogFragmentTest {
     }
 
     @Test
-    public void showsTheClientsClubAndATapOnAClientOpensHim() {
+    public void showsTheClientsClubFromThePlayerHeader() {
         realm = worldWithClients(2);
         List<Player> clients = realm.where(Player.class).equalTo("Hired", true).findAll();
         Player player = clients.get(0);
@@ -100,11 +105,32 @@ public class ClubInfoDialogFragmentTest {
         assertEquals(AppUtils.abbreviateScaled(250000), text(transfer, R.id.clubtransferhistory_value_text));
         ListView clubClients = dialog.findViewById(R.id.clubinfodialog_clients_list);
         assertEquals(2, clubClients.getAdapter().getCount());
-
+        // Opened from a player screen, the dialog does not open another client.
         tapRow(clubClients, 1);
-        PlayerActivity other = follow(screen, PlayerActivity.class);
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void fromTheTablesATapOnAClientOpensHim() {
+        realm = worldWithClients(2);
+        Club club = realm.where(Player.class).equalTo("Hired", true).findFirst().getClub();
+        Activity home = Robolectric.buildActivity(HomeScreenActivityFree.class).setup().get();
+        home.findViewById(R.id.homescreen_tables_button).performClick();
+        TablesActivity tables = follow(home, TablesActivity.class);
+        ListView table = tables.findViewById(R.id.tables_table_listview);
+        int row = 0;
+        while (!table.getAdapter().getItem(row).equals(club)) {
+            row++;
+        }
+
+        tapRow(table, row);
+        ListView clubClients = ((ClubInfoDialogFragment) tables.getFragmentManager().findFragmentByTag("clubdialog"))
+                .getView().findViewById(R.id.clubinfodialog_clients_list);
+        tapRow(clubClients, 1);
+
+        PlayerActivity client = follow(tables, PlayerActivity.class);
         assertEquals(((Player) clubClients.getAdapter().getItem(1)).getName(),
-                text(other.findViewById(R.id.player_info_container), R.id.playerinfo_name_textview));
+                text(client.findViewById(R.id.player_info_container), R.id.playerinfo_name_textview));
     }
 
     @Test
