@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static players.ClientScreens.follow;
 import static players.ClientScreens.idle;
+import static players.ClientScreens.offer;
 import static players.ClientScreens.openPlayer;
+import static players.ClientScreens.tapOffer;
 import static players.ClientScreens.tapRow;
 import static players.ClientScreens.text;
 import static players.ClientScreens.worldWithClients;
@@ -20,12 +22,10 @@ import app.locale.Nation;
 import com.footballagentfree.R;
 import game.model.Club;
 import game.model.Player;
-import game.model.TransferOffer;
 import gamestate.GameState;
 import gamestate.HomeScreenActivityFree;
 import io.realm.Realm;
 import java.util.List;
-import java.util.UUID;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -141,18 +141,11 @@ public class ClubInfoDialogFragmentTest {
                 .b("Name", player.getClub().getName()).findFirst();
         realm.beginTransaction();
         other.setRelationship(10);
-        TransferOffer offer = realm.createObject(TransferOffer.class);
-        offer.setId(UUID.randomUUID().toString());
-        offer.setClub(other);
-        offer.setValue(300000);
-        offer.setRetries(2);
-        player.getOffers().add(offer);
         realm.commitTransaction();
+        offer(realm, player, other, false, 300000);
         PlayerActivity screen = openPlayer(player);
-        tapRow(screen.findViewById(R.id.playerstatus_interestedclubs_listview), 0);
 
-        screen.getFragmentManager().findFragmentByTag("Club_Negs").getView()
-                .findViewById(R.id.clubinfo_info_image).performClick();
+        tapOffer(screen, other).getView().findViewById(R.id.clubinfo_info_image).performClick();
         View dialog = dialogOf(screen);
 
         assertEquals(other.getName(), text(dialog, R.id.clubinfodialog_clubname_text));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Fragment;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -17,13 +18,16 @@ import android.widget.TextView;
 import app.locale.Nation;
 import com.footballagentfree.R;
 import com.sellatec.NewWorld;
+import game.model.Club;
 import game.model.Player;
+import game.model.TransferOffer;
 import game.model.ValueSnapshot;
 import gamestate.GameState;
 import gamestate.HomeScreenActivityFree;
 import io.realm.Realm;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import players.hired.ViewHiredPlayersActivityFree;
@@ -106,6 +110,33 @@ public final class ClientScreens {
         RecyclerView rows = list.findViewById(R.id.hiredplayer_playerlist_listview);
         rows.getChildAt(row).performClick();
         return follow(list, PlayerActivity.class);
+    }
+
+    /** A club's offer for the player, with the fields the weekly update stores. */
+    public static TransferOffer offer(Realm realm, Player player, Club club, boolean loan, int value) {
+        realm.beginTransaction();
+        TransferOffer offer = realm.createObject(TransferOffer.class);
+        offer.setId(UUID.randomUUID().toString());
+        offer.setClub(club);
+        offer.setLoan(loan);
+        offer.setValue(value);
+        offer.setExpires(2);
+        offer.setRetries(2);
+        player.getOffers().add(offer);
+        realm.commitTransaction();
+        return offer;
+    }
+
+    /** Taps the club's row in the status page's list of offers; returns the screen it opens. */
+    public static Fragment tapOffer(PlayerActivity screen, Club club) {
+        ListView offers = screen.findViewById(R.id.playerstatus_interestedclubs_listview);
+        for (int row = 0; row < offers.getAdapter().getCount(); row++) {
+            if (((TransferOffer) offers.getAdapter().getItem(row)).getClub().equals(club)) {
+                tapRow(offers, row);
+                return screen.getFragmentManager().findFragmentByTag("Club_Negs");
+            }
+        }
+        throw new AssertionError(club.getName() + " made no offer");
     }
 
     /** Taps a tab icon of the player screen and returns the page it shows. */

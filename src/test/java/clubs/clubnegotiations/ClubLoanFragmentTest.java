@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static players.ClientScreens.idle;
 import static players.ClientScreens.openPlayer;
 import static players.ClientScreens.page;
-import static players.ClientScreens.tapRow;
 import static players.ClientScreens.text;
 import static players.ClientScreens.worldWithClients;
 
@@ -20,16 +19,15 @@ import clubs.ClubTransfer;
 import com.footballagentfree.R;
 import game.model.Club;
 import game.model.Player;
-import game.model.TransferOffer;
 import io.realm.Realm;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import players.ClientScreens;
 import players.PlayerActivity;
 
 /**
@@ -64,30 +62,14 @@ public class ClubLoanFragmentTest {
         realm.close();
     }
 
-    /** An offer as the weekly update stores it. */
     private void offer(Club club, boolean loan) {
-        realm.beginTransaction();
-        TransferOffer offer = realm.createObject(TransferOffer.class);
-        offer.setId(UUID.randomUUID().toString());
-        offer.setClub(club);
-        offer.setLoan(loan);
-        offer.setValue(loan ? 0 : 300000);
-        offer.setExpires(2);
-        player.getOffers().add(offer);
-        realm.commitTransaction();
+        ClientScreens.offer(realm, player, club, loan, loan ? 0 : 300000);
     }
 
     private View tapOffer(Club club) {
-        ListView offers = activity.findViewById(R.id.playerstatus_interestedclubs_listview);
-        for (int row = 0; row < offers.getAdapter().getCount(); row++) {
-            if (((TransferOffer) offers.getAdapter().getItem(row)).getClub().equals(club)) {
-                tapRow(offers, row);
-                Fragment screen = activity.getFragmentManager().findFragmentByTag("Club_Negs");
-                assertTrue(screen instanceof ClubLoanFragment);
-                return screen.getView();
-            }
-        }
-        throw new AssertionError(club.getName() + " made no offer");
+        Fragment screen = ClientScreens.tapOffer(activity, club);
+        assertTrue(screen instanceof ClubLoanFragment);
+        return screen.getView();
     }
 
     @Test

@@ -22,7 +22,6 @@ import game.model.Player;
 import game.model.TransferOffer;
 import gamestate.GameState;
 import io.realm.Realm;
-import java.util.UUID;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -72,31 +71,17 @@ public class ClubNegotiationFragmentTest {
         realm.close();
     }
 
-    /** Taps the club's row in the status page's list of offers. */
     private void tapOffer(Club from) {
-        ListView offers = activity.findViewById(R.id.playerstatus_interestedclubs_listview);
-        for (int row = 0; row < offers.getAdapter().getCount(); row++) {
-            if (((TransferOffer) offers.getAdapter().getItem(row)).getClub().equals(from)) {
-                ClientScreens.tapRow(offers, row);
-                screen = (ClubNegotiationFragment) activity.getFragmentManager().findFragmentByTag("Club_Negs");
-                return;
-            }
-        }
-        throw new AssertionError(from.getName() + " made no offer");
+        screen = (ClubNegotiationFragment) ClientScreens.tapOffer(activity, from);
     }
 
     private void openOffer(int value, int retries) {
+        offer = ClientScreens.offer(realm, player, club, false, value);
         realm.beginTransaction();
-        offer = realm.createObject(TransferOffer.class);
-        offer.setId(UUID.randomUUID().toString());
-        offer.setClub(club);
-        offer.setValue(value);
-        offer.setExpires(2);
         offer.setRetries(retries);
         offer.setInitialWage(1000);
         offer.setInitialFee(400);
         offer.setThresholdPercentage(12);
-        player.getOffers().add(offer);
         realm.commitTransaction();
 
         activity = ClientScreens.openPlayer(player);

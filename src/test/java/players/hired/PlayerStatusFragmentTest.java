@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static players.ClientScreens.idle;
+import static players.ClientScreens.offer;
 import static players.ClientScreens.openPlayer;
 import static players.ClientScreens.text;
 import static players.ClientScreens.worldWithClients;
@@ -25,7 +26,6 @@ import io.realm.Realm;
 import io.realm.Sort;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -83,16 +83,9 @@ public class PlayerStatusFragmentTest {
 
     @Test
     public void rejectsAllOffers() {
-        realm.beginTransaction();
         for (Club club : clubsOf(player.getClub().getDivision()).subList(1, 3)) {
-            TransferOffer offer = realm.createObject(TransferOffer.class);
-            offer.setId(UUID.randomUUID().toString());
-            offer.setClub(club);
-            offer.setValue(200000);
-            offer.setExpires(2);
-            player.getOffers().add(offer);
+            offer(realm, player, club, false, 200000);
         }
-        realm.commitTransaction();
         View status = statusPage(openPlayer(player));
         ListView offers = status.findViewById(R.id.playerstatus_interestedclubs_listview);
         assertEquals(2, offers.getAdapter().getCount());

@@ -7,6 +7,7 @@ import static players.ClientScreens.clientListIntent;
 import static players.ClientScreens.clientNames;
 import static players.ClientScreens.follow;
 import static players.ClientScreens.idle;
+import static players.ClientScreens.offer;
 import static players.ClientScreens.openClientList;
 import static players.ClientScreens.text;
 import static players.ClientScreens.worldWithClients;
@@ -20,13 +21,11 @@ import com.footballagentfree.R;
 import com.google.android.gms.ads.AdView;
 import game.model.Club;
 import game.model.Player;
-import game.model.TransferOffer;
 import gamestate.GameState;
 import io.realm.Realm;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
-import java.util.UUID;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,15 +82,7 @@ public class ViewHiredPlayersActivityTest {
     }
 
     private void addOffer(Player player, boolean loan) {
-        realm.beginTransaction();
-        TransferOffer offer = realm.createObject(TransferOffer.class);
-        offer.setId(UUID.randomUUID().toString());
-        offer.setClub(realm.where(Club.class).b("Name", player.getClub().getName()).findFirst());
-        offer.setLoan(loan);
-        offer.setValue(loan ? 0 : 100000);
-        offer.setExpires(2);
-        player.getOffers().add(offer);
-        realm.commitTransaction();
+        offer(realm, player, realm.where(Club.class).b("Name", player.getClub().getName()).findFirst(), loan, loan ? 0 : 100000);
     }
 
     @Test
