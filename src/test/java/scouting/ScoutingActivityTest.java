@@ -23,6 +23,7 @@ import android.widget.TextView;
 import app.agency.AgentFinance;
 import app.locale.Nation;
 import app.locale.Region;
+import clubs.ClubLeagueUtils;
 import com.footballagentfree.R;
 import com.sellatec.NewWorld;
 import game.model.Candidate;
@@ -370,6 +371,10 @@ public class ScoutingActivityTest {
         int answering = realm.where(Candidate.class).equalTo("Hired", false).c("Ability", 30).findAll().size();
         List<View> available = rows(R.id.availablereps_hired_listview);
         assertEquals(answering, available.size());
+        for (int i = 1; i < available.size(); i++) {
+            assertTrue(text(available.get(i - 1), R.id.hiredrep_name_text)
+                    .compareTo(text(available.get(i), R.id.hiredrep_name_text)) <= 0);
+        }
         View first = available.get(0);
         String name = text(first, R.id.hiredrep_name_text);
         assertEquals("Hire", text(first, R.id.hiredrep_button));
@@ -661,5 +666,31 @@ public class ScoutingActivityTest {
         negotiate(player);
         assertEquals("I am interested to hear what you can offer.", text(R.id.playernegotiation_dialogue_textview));
         assertTrue(scouting.findViewById(R.id.playernegotiation_makeoffer_button).isEnabled());
+    }
+
+    @Test
+    public void theGamesAPlayerMissedArePlayedOutBeforeTheTalksAndAfterTheLeagueGoToHisRecord() {
+        Player player = prospect(12);
+        GameState gameState = realm.where(GameState.class).findFirst();
+        realm.beginTransaction();
+        // Two weeks past the league's last week.
+        gameState.setWeek(gameState.getTeamId() + 2);
+        player.setGamesPlayed(0);
+        player.setReserveGamesPlayed(0);
+        realm.commitTransaction();
+        int rounds = ClubLeagueUtils.countNonSpecialRounds(gameState.getWeek() - 1, player.getClub().getDivision(),
+                gameState);
+        openPlayers();
+        negotiate(player);
+
+        assertTrue(rounds > 0);
+        assertEquals(rounds, player.getGamesPlayed() + player.getReserveGamesPlayed());
+        int played = player.getGamesPlayed();
+        offer(0, 0);
+
+        assertTrue(player.isHired());
+        assertEquals(played, player.getClubHistory().get(0).getBudget());
+        assertEquals(0, player.getGamesPlayed());
+        assertEquals(0, player.getReserveGamesPlayed());
     }
 }
