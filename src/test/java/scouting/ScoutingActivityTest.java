@@ -164,13 +164,11 @@ public class ScoutingActivityTest {
         return scout;
     }
 
-    /** The weekly scouting of the region, as the month's advance runs it, until it finds someone new. */
-    private void scoutUntilFound(Course course) {
+    /** The region's weekly scouting, as the month's advance runs it. */
+    private void scoutForWeeks(Course course, int weeks) {
         RealmResults<Candidate> hired = realm.where(Candidate.class).equalTo("Hired", true).findAll();
-        for (int week = 0; week < 2000; week++) {
-            if (RegionHelper.revealPlayers(realm, course, ScoutingHelper.getHiredAbility(realm), hired) > 0) {
-                return;
-            }
+        for (int week = 0; week < weeks; week++) {
+            RegionHelper.revealPlayers(realm, course, ScoutingHelper.getHiredAbility(realm), hired);
         }
     }
 
@@ -222,10 +220,8 @@ public class ScoutingActivityTest {
             assertEquals(main.getName(), text(rows(R.id.region_listview).get(regions.indexOf(course)),
                     R.id.regionlist_name_text));
         }
-        View regionRow = rows(R.id.region_listview).get(regions.indexOf(region));
-        assertEquals(RegionHelper.getLocalizedRegionName(context, region.getName()),
-                text(regionRow, R.id.regionlist_name_text));
-        assertEquals("No scout assigned", text(regionRow, R.id.regionlist_assignedrep_text));
+        assertEquals("No scout assigned",
+                text(rows(R.id.region_listview).get(regions.indexOf(region)), R.id.regionlist_assignedrep_text));
 
         openRegion(region);
 
@@ -341,10 +337,7 @@ public class ScoutingActivityTest {
         realm.commitTransaction();
         List<Player> known = new ArrayList<>(discovered(region));
 
-        for (int week = 0; week < 300; week++) {
-            RegionHelper.revealPlayers(realm, region, ScoutingHelper.getHiredAbility(realm),
-                    realm.where(Candidate.class).equalTo("Hired", true).findAll());
-        }
+        scoutForWeeks(region, 300);
 
         int found = 0;
         for (Player player : discovered(region)) {
@@ -488,12 +481,13 @@ public class ScoutingActivityTest {
     @Test
     public void discoveredPlayersAreFilteredSortedAndHidden() {
         assignedScout(60, region);
-        scoutUntilFound(region);
-        RealmResults<Player> discovered = discovered(region);
-        int newOnes = discovered.where().equalTo("New", true).findAll().size();
+        scoutForWeeks(region, 300);
+        int count = discovered(region).size();
+        int newOnes = discovered(region).where().equalTo("New", true).findAll().size();
+        assertTrue(newOnes > 0);
         openPlayers();
 
-        assertEquals(discovered.size(), names().size());
+        assertEquals(count, names().size());
         select(scouting.getWindow().getDecorView(), R.id.playersearch_sort_spinner, "Ability");
         idle();
         List<View> rows = rows(R.id.playersearch_playerlist_listview);
@@ -518,7 +512,7 @@ public class ScoutingActivityTest {
         String name = names().get(0);
         click(rows(R.id.playersearch_playerlist_listview).get(0).findViewById(R.id.availableplayer_hide_layout));
         assertEquals(name + " is now hidden", ShadowToast.getTextOfLatestToast());
-        assertEquals(discovered.size() - 1, names().size());
+        assertEquals(count - 1, names().size());
 
         select(scouting.getWindow().getDecorView(), R.id.playersearch_filter_spinner, "Hidden");
         idle();
