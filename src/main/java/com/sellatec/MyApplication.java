@@ -76,6 +76,7 @@ public class MyApplication extends Application {
                 String fileName = UUID.randomUUID().toString();
                 SavedGameInfo savedGameInfo = new SavedGameInfo(fileName);
                 savedGameInfo.setName(fileName);
+                savedGameInfo.setNation(Nation.ENGLAND);
                 Manager manager = realm.b(Manager.class).c();
                 RealmResults<Player> players = realm.b(Player.class).a("Hired", true).b();
                 if (manager != null) {

@@ -9,12 +9,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -49,8 +46,7 @@ public class StartTest {
         Activity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
 
         View screen = activity.getWindow().getDecorView();
-        List<String> texts = new ArrayList<>();
-        collectTexts(screen, texts);
+        List<String> texts = Screens.texts(screen);
         System.out.println("Screen of " + activity.getClass().getName() + ":");
         for (String text : texts) {
             System.out.println("  " + text);
@@ -58,8 +54,7 @@ public class StartTest {
         saveScreenshot(screen, new File("target/start-screen.png"));
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
-            List<String> dialogTexts = new ArrayList<>();
-            collectTexts(dialog.getWindow().getDecorView(), dialogTexts);
+            List<String> dialogTexts = Screens.texts(dialog.getWindow().getDecorView());
             System.out.println("Dialog in front:");
             for (String text : dialogTexts) {
                 System.out.println("  " + text);
@@ -71,27 +66,6 @@ public class StartTest {
         activity.findViewById(com.footballagentfree.R.id.newGameOptions).performClick();
         ShadowActivity shadow = shadowOf(activity);
         assertEquals(OptionsActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
-    }
-
-    /**
-     * The texts of the shown views, in screen order; a clickable view with no text gives its
-     * description in brackets.
-     */
-    private static void collectTexts(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        } else if (view.isClickable() && view.getContentDescription() != null) {
-            texts.add("[" + view.getContentDescription() + "]");
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collectTexts(group.getChildAt(i), texts);
-            }
-        }
     }
 
     private static void saveScreenshot(View screen, File file) throws Exception {
