@@ -111,6 +111,7 @@ public class OptionsTest {
         assertEquals(Language.GERMAN, AppPreferences.getLanguage2(context));
         OptionsActivity recreated = controller.get();
         assertTrue(recreated != options);
+        assertEquals("de", recreated.getResources().getConfiguration().getLocales().get(0).getLanguage());
         Spinner languages = recreated.findViewById(R.id.options_select_language_spinner);
         assertTrue(Screens.texts(languages.getSelectedView()).contains("Deutsche"));
         recreated.onBackPressed();
@@ -119,16 +120,22 @@ public class OptionsTest {
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, menu.getFlags());
     }
 
+    private void autoSave() throws InterruptedException {
+        Thread backup = new Thread(new BackupSavedGameTask(context));
+        backup.start();
+        backup.join();
+    }
+
     @Test
     public void theWeeklyAutoSaveCanBeLoaded() throws Exception {
         Button load = open().get().findViewById(R.id.options_loadsave);
         assertFalse(load.isEnabled());
 
-        // The week's advance saves the game, which then goes on.
+        // Each week's advance saves the game, which then goes on.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Thread backup = new Thread(new BackupSavedGameTask(context));
-        backup.start();
-        backup.join();
+        autoSave();
+        setMoney(5000);
+        autoSave();
         setMoney(99);
 
         load = open().get().findViewById(R.id.options_loadsave);
@@ -137,7 +144,7 @@ public class OptionsTest {
         load.performClick();
         Screens.idleUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Auto save loaded", ShadowToast.getTextOfLatestToast());
-        assertEquals(10000, money());
+        assertEquals(5000, money());
     }
 
     @Test
