@@ -14,6 +14,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.app.ProgressDialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -32,6 +33,7 @@ import gamestate.GameState;
 import gamestate.HomeScreenActivityFree;
 import io.realm.Realm;
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -142,7 +144,7 @@ public class MainActivityTest {
         shadowOf(app).checkActivities(true);
         ResolveInfo browser = new ResolveInfo();
         browser.activityInfo = shadowOf(app.getPackageManager())
-                .addActivityIfNotPresent(new android.content.ComponentName("org.browser", "org.browser.Browser"));
+                .addActivityIfNotPresent(new ComponentName("org.browser", "org.browser.Browser"));
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(AppUtils.createWebStoreIntent(), browser);
         MainActivity main = start();
 
@@ -286,8 +288,8 @@ public class MainActivityTest {
     }
 
     private static void clickText(View screen, String text) {
-        List<View> found = new java.util.ArrayList<>();
-        screen.findViewsWithText((java.util.ArrayList<View>) found, text, View.FIND_VIEWS_WITH_TEXT);
+        ArrayList<View> found = new ArrayList<>();
+        screen.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         found.get(0).performClick();
     }
 }
