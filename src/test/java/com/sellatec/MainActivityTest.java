@@ -204,7 +204,8 @@ public class MainActivityTest {
             Realm check = Realm.getDefaultInstance();
             boolean done = check.where(GameState.class).findFirst().isFinished();
             check.close();
-            return done && !ShadowDialog.getLatestDialog().isShowing();
+            Dialog shown = ShadowDialog.getLatestDialog();
+            return done && shown != null && !shown.isShowing();
         });
 
         ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
