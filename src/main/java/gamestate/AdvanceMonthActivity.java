@@ -696,7 +696,7 @@ public class AdvanceMonthActivity extends LocaleActivity implements RandomEventF
 								}
 								player.setGamesPlayed(player.getGamesPlayed()+1);
 								if (Position.valueOf(player.getPosition()) != Position.GK) {
-									player.setGoalsScored(player.getGoalsScored() + PlayerCalculations.getGoalkeeperBonus(player));
+									player.setGoalsScored(player.getGoalsScored() + PlayerCalculations.calculateGoalChances(player));
 								} else {
 									player.setCleanSheets(player.getCleanSheets() + PlayerCalculations.getGoalkeeperBonusRoll(player));
 								}
