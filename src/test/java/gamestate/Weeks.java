@@ -44,7 +44,7 @@ public final class Weeks {
 
     /** Runs the main looper until the condition holds; background threads go on meanwhile. */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 120_000;
+        long end = System.currentTimeMillis() + 90_000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();
