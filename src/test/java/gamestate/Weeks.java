@@ -9,8 +9,12 @@ import android.view.View;
 
 import com.footballagentfree.R;
 import io.realm.Realm;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Test helper: advances the game a week as the user does, from the home screen's Continue, and
@@ -18,7 +22,19 @@ import org.robolectric.Robolectric;
  */
 public final class Weeks {
 
+    /** The screens opened in the running test, whose application this is. */
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
+    private static Object application;
+
     private Weeks() {
+    }
+
+    /** Leaves the screens opened so far, as the user does on going back to the main menu. */
+    public static void leaveScreens() {
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
+        screens.clear();
     }
 
     /** Sets the game week, then advances one week from the home screen. */
@@ -28,10 +44,18 @@ public final class Weeks {
         realm.where(GameState.class).findFirst().setWeek(week);
         realm.commitTransaction();
         realm.close();
-        HomeScreenActivityFree home = Robolectric.buildActivity(HomeScreenActivityFree.class).setup().get();
+        if (application != RuntimeEnvironment.getApplication()) {
+            application = RuntimeEnvironment.getApplication();
+            screens.clear();
+        }
+        ActivityController<HomeScreenActivityFree> homeScreen = Robolectric.buildActivity(HomeScreenActivityFree.class).setup();
+        screens.add(homeScreen);
+        HomeScreenActivityFree home = homeScreen.get();
         home.findViewById(R.id.homescreen_continue_button).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
-        AdvanceMonthActivity screen = Robolectric.buildActivity(AdvanceMonthActivity.class, intent).setup().get();
+        ActivityController<AdvanceMonthActivity> weekScreen = Robolectric.buildActivity(AdvanceMonthActivity.class, intent).setup();
+        screens.add(weekScreen);
+        AdvanceMonthActivity screen = weekScreen.get();
         View continueButton = screen.findViewById(R.id.advancemonth_continue_button);
         waitFor(() -> continueButton.getVisibility() == View.VISIBLE);
         return screen;

@@ -23,7 +23,7 @@ public class RealmFileUtils {
     }
 
     // Create the directory structure
-    if (!outputfile.mkdirs()) {
+    if (!outputfile.getParentFile().isDirectory() && !outputfile.getParentFile().mkdirs()) {
       throw new IOException("Failed to create directory structure");
     }
 
