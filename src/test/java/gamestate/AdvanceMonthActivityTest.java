@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import app.agency.AgentFinance;
 import app.locale.Nation;
-import clubs.ClubLeagueUtils;
 import com.footballagentfree.R;
 import com.sellatec.NewWorld;
 import game.model.Candidate;
@@ -100,6 +99,13 @@ public class AdvanceMonthActivityTest {
             assertEquals(PlayerHappinessCalculator.calculateGameTimeHappiness(client), client.getGameTimeHappiness());
             assertEquals(PlayerHappinessCalculator.calculateWageHappiness(client), client.getMoneyHappiness());
         }
+        // The league table moves on.
+        int points = 0;
+        for (Club club : realm.where(Club.class).equalTo("Division", "Premiership").findAll()) {
+            points += club.getPoints();
+            assertEquals(2019, club.getLeagueHistory().get(0).getYear());
+        }
+        assertTrue(points > 0);
         InfoEvent closed = state.getEvents().where().equalTo("SubType", InfoEventType.TRANSFER_WINDOW_CLOSED.toString()).findFirst();
         assertEquals("The transfer window is now closed", closed.getText());
         assertEquals(6, closed.getGameweek());
