@@ -71,6 +71,8 @@ public class RandomEventFragmentTest {
         realm.beginTransaction();
         listed.setSquadStatus(SquadStatus.SUBSTITUTE.toString());
         listed.setForm(40);
+        listed.setClubContractLength(2021);
+        listed.getClub().setRelationship(95);
         listed.setTransferListRequested(true);
         renewing.setRenewRequested(true);
         realm.commitTransaction();
