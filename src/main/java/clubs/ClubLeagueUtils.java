@@ -332,19 +332,19 @@ public class ClubLeagueUtils {
     public static boolean isAutomaticallyPromoted(al realm, Club club, GameVersion version) {
         int position = getLeaguePosition(realm, club);
         Division division = Division.divisionFromString(club.getDivision());
-        return position < division.getAutomaticPromotionNum(version);
+        return position <= division.getAutomaticPromotionNum(version);
     }
 
 
     /***
-     * The team is in the play-offs: its position is not lower than the automatic promotion number
-     * and lower than the play-off number
+     * The team is in the play-offs: the play-off number of places right below the automatic
+     * promotion places
      */
     public static boolean isInPlayoffs(al realm, Club club, GameVersion version) {
         int position = getLeaguePosition(realm, club);
         Division division = Division.divisionFromString(club.getDivision());
-        return position >= division.getAutomaticPromotionNum(version) &&
-                position < division.getPlayOffNum(version);
+        return position > division.getAutomaticPromotionNum(version) &&
+                position <= division.getAutomaticPromotionNum(version) + division.getPlayOffNum(version);
     }
 
 

@@ -101,4 +101,30 @@ public class ClubLeagueUtilsTest {
         // The champions and the three promoted clubs now stand above "Safe" in the top table.
         assertEquals(5, ClubLeagueUtils.getLeaguePosition(realm, realm.b(Club.class).a("Name", "Safe").c()));
     }
+
+    @Test
+    public void thePlacesThatPromoteAreTheOnesTheTableMarks() {
+        realm.d();
+        GameState state = realm.a(GameState.class);
+        state.setYear(2019);
+        club("First", "FIR", Division.CHAMPIONSHIP, 90);
+        club("Second", "SEC", Division.CHAMPIONSHIP, 80);
+        for (int i = 3; i <= 8; i++) {
+            club("Team " + i, "T" + i, Division.CHAMPIONSHIP, 80 - 4 * i);
+        }
+        realm.e();
+
+        List<String> automatic = new ArrayList<>();
+        List<String> playOffs = new ArrayList<>();
+        for (Club club : realm.b(Club.class).a("Division", "Championship").b()) {
+            if (ClubLeagueUtils.isAutomaticallyPromoted(realm, club, GameVersion.v2019)) {
+                automatic.add(club.getName());
+            }
+            if (ClubLeagueUtils.isInPlayoffs(realm, club, GameVersion.v2019)) {
+                playOffs.add(club.getName());
+            }
+        }
+        assertEquals(List.of("First", "Second"), automatic);
+        assertEquals(List.of("Team 3", "Team 4", "Team 5", "Team 6"), playOffs);
+    }
 }
