@@ -287,7 +287,7 @@ public class AppUtils {
         else {
             mainLocale = Resources.getSystem().getConfiguration().locale;
         }
-        if (mainLocale == Locale.KOREA || mainLocale == Locale.KOREAN) {
+        if (mainLocale.equals(Locale.KOREA) || mainLocale.equals(Locale.KOREAN)) {
             return "com.sellatec.ko";
         }
         return "com.sellatec";

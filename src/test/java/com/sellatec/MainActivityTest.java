@@ -41,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -108,6 +109,15 @@ public class MainActivityTest {
         // A consent given to other wording no longer counts.
         AppPreferences.setAdConsentText(app, "This game shows ads.");
         assertNotNull(start().getFragmentManager().findFragmentByTag("data_collection_form"));
+    }
+
+    @Test
+    @Config(qualifiers = "ko-rKR")
+    public void aKoreanPhoneBuysFromTheKoreanStorePage() {
+        MainActivity main = start();
+        DialogFragment consent = (DialogFragment) main.getFragmentManager().findFragmentByTag("data_collection_form");
+        dialogView(consent, R.id.adprefs_buyfull_button).performClick();
+        assertEquals("market://details?id=com.sellatec.ko", shadowOf(main).getNextStartedActivity().getDataString());
     }
 
     @Test
