@@ -128,7 +128,7 @@ public class NewDebugGameActivity extends LocaleActivity {
         tasks.add(new ClubCreationTask(getApplicationContext(),nation,major));
         // Start and end are derived from the typed length: 200 gives 196 and 200.
         tasks.add(new CreateGameStateTask(length - 4, length, nation));
-        tasks.add(new PlayerCreationTask(getApplicationContext(),nation.getNumToGen(),2015,true));
+        tasks.add(new PlayerCreationTask(getApplicationContext(),nation.getNumToGen(),2019,true));
         // Money is parsed a second time here for the agent, separately from the stored settings.
         tasks.add(new CreateAgentTask("Football Agent",Integer.parseInt(moneyInput.getText().toString())));
         tasks.add(new ScoutGenerator(60,nation));

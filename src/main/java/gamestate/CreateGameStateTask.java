@@ -54,7 +54,7 @@ public class CreateGameStateTask extends MessageAction {
 
         InfoEvent welcomeEvent = realm.a(InfoEvent.class);
         welcomeEvent.setGameweek(1);
-        welcomeEvent.setYear(2017);
+        welcomeEvent.setYear(newGameState.getStartYear());
         welcomeEvent.setMainType(InfoEventMainType.INFO.toString());
         welcomeEvent.setText("Welcome To Football Agent");
         welcomeEvent.setDone(false);

@@ -99,8 +99,9 @@ public class SeasonEndTest {
         for (Player player : realm.where(Player.class).findAll()) {
             oldPlayers.add(player.getId());
         }
-        int expiringUnsigned = realm.where(Player.class).equalTo("Hired", false).a("ClubContractLength", 2019).findAll().size();
+        Player unsigned = realm.where(Player.class).equalTo("Hired", false).a("ClubContractLength", 2021).findFirst();
         realm.beginTransaction();
+        unsigned.setClubContractLength(2019);
         expiring.setClubContractLength(2019);
         TransferOffer offer = realm.createObject(TransferOffer.class);
         offer.setClub(buyer);
@@ -146,7 +147,7 @@ public class SeasonEndTest {
         assertEquals(2500, moving.getWages());
         assertEquals(2020, moving.getClubHistory().get(0).getReputation());
         // Unsigned players whose contracts ran out are gone, and each club has 3 to 7 new youngsters.
-        assertTrue(expiringUnsigned > 0);
+        assertFalse(unsigned.isValid());
         assertEquals(0, realm.where(Player.class).equalTo("Hired", false).a("ClubContractLength", 2019).findAll().size());
         int clubs = realm.where(Club.class).b("Name", "Free Agent").findAll().size();
         int newPlayers = 0;

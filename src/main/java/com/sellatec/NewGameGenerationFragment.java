@@ -91,7 +91,7 @@ public class NewGameGenerationFragment extends Fragment {
     params.nation = nation;
     params.nations = nations;
     params.playerName = getArguments().getString("Player_Name");
-    params.startYear = 2017;
+    params.startYear = 2019;
     params.numClubs = 46;
     params.numPlayers = 52;
     params.numScouts = 50;

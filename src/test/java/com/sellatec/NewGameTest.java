@@ -18,7 +18,9 @@ import android.widget.TextView;
 
 import app.locale.Nation;
 import com.footballagentfree.R;
+import game.model.InfoEvent;
 import game.model.Manager;
+import game.model.Player;
 import gamestate.GameState;
 import gamestate.HomeScreenActivityFree;
 import io.realm.Realm;
@@ -100,7 +102,13 @@ public class NewGameTest {
         assertEquals(1, saves.size());
         assertEquals(GameSaveManager.getActiveGameName(app), saves.get(0).getName());
         Realm realm = Realm.getDefaultInstance();
-        assertEquals(Nation.SPAIN.getCode(), realm.where(GameState.class).findFirst().getCountryCode());
+        GameState gameState = realm.where(GameState.class).findFirst();
+        assertEquals(Nation.SPAIN.getCode(), gameState.getCountryCode());
+        // The world is made in the season the game starts: no contract has ended before it.
+        for (Player player : realm.where(Player.class).findAll()) {
+            assertTrue(player.getName(), player.isFreeAgent() || player.getClubContractLength() > gameState.getStartYear());
+        }
+        assertEquals(gameState.getStartYear(), realm.where(InfoEvent.class).findFirst().getYear());
         Manager manager = realm.where(Manager.class).findFirst();
         assertEquals("Agent", manager.getName());
         assertEquals(10000, manager.getMoney());

@@ -38,7 +38,7 @@ public final class NewWorld {
             }
         }
         params.playerName = "Tester";
-        params.startYear = 2017;
+        params.startYear = 2019;
         params.numClubs = 46;
         params.numPlayers = 52;
         params.numScouts = 50;
