@@ -26,6 +26,7 @@ import app.locale.Division;
 import app.locale.Region;
 
 import game.model.Club;
+import game.model.InjuryOccurrence;
 import game.model.Player;
 import game.model.ValueSnapshot;
 
@@ -313,6 +314,8 @@ public class TestActivity extends LocaleActivity {
             nations.add(Nation.SPAIN);
             new ClubCreationTask(getApplicationContext(),
                     Nation.ENGLAND, nations).execute();
+            new CreateGameStateTask(38, 52, Nation.ENGLAND)
+                    .execute();
 
             RealmResults<Club> secondaryClubs = Nation.ENGLAND.getSecondaryClubs(realm);
             GameState gameState = realm.b(GameState.class).c();
@@ -1150,6 +1153,7 @@ public class TestActivity extends LocaleActivity {
                             "AbilityChange"});
 
             Player player = new Player();
+            player.setInjuryHistory(new RealmList<InjuryOccurrence>());
             Club club = new Club();
             club.setName("test");
 

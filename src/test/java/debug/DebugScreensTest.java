@@ -144,6 +144,16 @@ public class DebugScreensTest {
     }
 
     @Test
+    public void theLeagueAndAbilitySweepsWriteTheirCsvs() throws IOException {
+        Activity screen = Robolectric.buildActivity(TestActivity.class).setup().get();
+        click(screen, R.id.testactivity_leaguereputation_button);
+        click(screen, R.id.testactivity_abilitychange_button);
+
+        assertTrue(csv("league_reputation").size() > 1);
+        assertTrue(csv("ability_change").size() > 1);
+    }
+
+    @Test
     public void theSquadStatusSweepPairsEachAbilityWithReputationsWithinThirty() throws IOException {
         Activity screen = Robolectric.buildActivity(TestActivity.class).setup().get();
         click(screen, R.id.testactivity_initialsquadstatus_button);
