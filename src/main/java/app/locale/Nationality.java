@@ -26,11 +26,11 @@ public enum  Nationality {
 
         @Override
         public String getRandomSurname() {
-            // nextInt(length - 1) gives an index from 0 to length - 2. With 10 surnames, the pick
-            // is one of indexes 0 to 8. Every surname array used this way needs at least two
-            // entries, because nextInt throws IllegalArgumentException for a bound of zero or
+            // nextInt(length) gives an index from 0 to length - 1. With 10 surnames, the pick
+            // is one of indexes 0 to 9. Every surname array used this way needs at least one
+            // entry, because nextInt throws IllegalArgumentException for a bound of zero or
             // less. The same pattern repeats in every constant below.
-            return PlayerNames.englishSurnames[AppUtils.random.nextInt(PlayerNames.englishSurnames.length - 1)];
+            return PlayerNames.englishSurnames[AppUtils.random.nextInt(PlayerNames.englishSurnames.length)];
         }
 
         @Override
@@ -47,7 +47,7 @@ public enum  Nationality {
 
         @Override
         public String getRandomSurname() {
-            return PlayerNames.scottishSurnames[AppUtils.random.nextInt(PlayerNames.scottishSurnames.length - 1)];
+            return PlayerNames.scottishSurnames[AppUtils.random.nextInt(PlayerNames.scottishSurnames.length)];
         }
 
         @Override
@@ -64,7 +64,7 @@ public enum  Nationality {
 
         @Override
         public String getRandomSurname() {
-            return PlayerNames.irishSurnames[AppUtils.random.nextInt(PlayerNames.irishSurnames.length - 1)];
+            return PlayerNames.irishSurnames[AppUtils.random.nextInt(PlayerNames.irishSurnames.length)];
         }
 
         @Override
@@ -81,7 +81,7 @@ public enum  Nationality {
 
         @Override
         public String getRandomSurname() {
-            return PlayerNames.northernIrishSurnames[AppUtils.random.nextInt(PlayerNames.northernIrishSurnames.length - 1)];
+            return PlayerNames.northernIrishSurnames[AppUtils.random.nextInt(PlayerNames.northernIrishSurnames.length)];
         }
 
         @Override
@@ -98,7 +98,7 @@ public enum  Nationality {
 
         @Override
         public String getRandomSurname() {
-            return PlayerNames.welshSurnames[AppUtils.random.nextInt(PlayerNames.welshSurnames.length - 1)];
+            return PlayerNames.welshSurnames[AppUtils.random.nextInt(PlayerNames.welshSurnames.length)];
         }
 
         @Override
@@ -115,7 +115,7 @@ public enum  Nationality {
 
         @Override
         public String getRandomSurname() {
-            return PlayerNames.frenchSurnames[AppUtils.random.nextInt(PlayerNames.frenchSurnames.length - 1)];
+            return PlayerNames.frenchSurnames[AppUtils.random.nextInt(PlayerNames.frenchSurnames.length)];
         }
 
         @Override
@@ -132,7 +132,7 @@ public enum  Nationality {
 
         @Override
         public String getRandomSurname() {
-            return PlayerNames.germanSurnames[AppUtils.random.nextInt(PlayerNames.germanSurnames.length - 1)];
+            return PlayerNames.germanSurnames[AppUtils.random.nextInt(PlayerNames.germanSurnames.length)];
         }
 
         @Override
@@ -149,7 +149,7 @@ public enum  Nationality {
 
         @Override
         public String getRandomSurname() {
-            return PlayerNames.dutchSurnames[AppUtils.random.nextInt(PlayerNames.dutchSurnames.length - 1)];
+            return PlayerNames.dutchSurnames[AppUtils.random.nextInt(PlayerNames.dutchSurnames.length)];
         }
 
         @Override
@@ -166,7 +166,7 @@ public enum  Nationality {
 
         @Override
         public String getRandomSurname() {
-            return PlayerNames.spanishSurnames[AppUtils.random.nextInt(PlayerNames.spanishSurnames.length - 1)];
+            return PlayerNames.spanishSurnames[AppUtils.random.nextInt(PlayerNames.spanishSurnames.length)];
         }
 
         @Override
@@ -183,7 +183,7 @@ public enum  Nationality {
 
         @Override
         public String getRandomSurname() {
-            return PlayerNames.italianSurnames[AppUtils.random.nextInt(PlayerNames.italianSurnames.length - 1)];
+            return PlayerNames.italianSurnames[AppUtils.random.nextInt(PlayerNames.italianSurnames.length)];
         }
 
         @Override
@@ -200,7 +200,7 @@ public enum  Nationality {
 
         @Override
         public String getRandomSurname() {
-            return PlayerNames.belgianSurnames[AppUtils.random.nextInt(PlayerNames.belgianSurnames.length - 1)];
+            return PlayerNames.belgianSurnames[AppUtils.random.nextInt(PlayerNames.belgianSurnames.length)];
         }
 
         @Override
@@ -217,7 +217,7 @@ public enum  Nationality {
 
         @Override
         public String getRandomSurname() {
-            return PlayerNames.norwegianSurnames[AppUtils.random.nextInt(PlayerNames.norwegianSurnames.length - 1)];
+            return PlayerNames.norwegianSurnames[AppUtils.random.nextInt(PlayerNames.norwegianSurnames.length)];
         }
 
         @Override
@@ -234,7 +234,7 @@ public enum  Nationality {
 
         @Override
         public String getRandomSurname() {
-            return PlayerNames.danishSurnames[AppUtils.random.nextInt(PlayerNames.danishSurnames.length - 1)];
+            return PlayerNames.danishSurnames[AppUtils.random.nextInt(PlayerNames.danishSurnames.length)];
         }
 
         @Override
@@ -251,7 +251,7 @@ public enum  Nationality {
 
         @Override
         public String getRandomSurname() {
-            return PlayerNames.swedishSurnames[AppUtils.random.nextInt(PlayerNames.swedishSurnames.length - 1)];
+            return PlayerNames.swedishSurnames[AppUtils.random.nextInt(PlayerNames.swedishSurnames.length)];
         }
 
         @Override
@@ -268,7 +268,7 @@ public enum  Nationality {
 
         @Override
         public String getRandomSurname() {
-            return PlayerNames.polishSurnames[AppUtils.random.nextInt(PlayerNames.polishSurnames.length - 1)];
+            return PlayerNames.polishSurnames[AppUtils.random.nextInt(PlayerNames.polishSurnames.length)];
         }
 
         @Override
@@ -285,7 +285,7 @@ public enum  Nationality {
 
         @Override
         public String getRandomSurname() {
-            return PlayerNames.austrianSurnames[AppUtils.random.nextInt(PlayerNames.austrianSurnames.length - 1)];
+            return PlayerNames.austrianSurnames[AppUtils.random.nextInt(PlayerNames.austrianSurnames.length)];
         }
 
         @Override
@@ -302,7 +302,7 @@ public enum  Nationality {
 
         @Override
         public String getRandomSurname() {
-            return PlayerNames.swissSurnames[AppUtils.random.nextInt(PlayerNames.swissSurnames.length - 1)];
+            return PlayerNames.swissSurnames[AppUtils.random.nextInt(PlayerNames.swissSurnames.length)];
         }
 
         @Override
@@ -319,7 +319,7 @@ public enum  Nationality {
 
         @Override
         public String getRandomSurname() {
-            return PlayerNames.portugueseSurnames[AppUtils.random.nextInt(PlayerNames.portugueseSurnames.length - 1)];
+            return PlayerNames.portugueseSurnames[AppUtils.random.nextInt(PlayerNames.portugueseSurnames.length)];
         }
 
         @Override
@@ -336,7 +336,7 @@ public enum  Nationality {
 
         @Override
         public String getRandomSurname() {
-            return PlayerNames.czechSurnames[AppUtils.random.nextInt(PlayerNames.czechSurnames.length - 1)];
+            return PlayerNames.czechSurnames[AppUtils.random.nextInt(PlayerNames.czechSurnames.length)];
         }
 
         @Override
@@ -353,7 +353,7 @@ public enum  Nationality {
 
         @Override
         public String getRandomSurname() {
-            return PlayerNames.finnishSurnames[AppUtils.random.nextInt(PlayerNames.finnishSurnames.length - 1)];
+            return PlayerNames.finnishSurnames[AppUtils.random.nextInt(PlayerNames.finnishSurnames.length)];
         }
 
         @Override
@@ -370,7 +370,7 @@ public enum  Nationality {
 
         @Override
         public String getRandomSurname() {
-            return PlayerNames.serbianSurnames[AppUtils.random.nextInt(PlayerNames.serbianSurnames.length - 1)];
+            return PlayerNames.serbianSurnames[AppUtils.random.nextInt(PlayerNames.serbianSurnames.length)];
         }
 
         @Override
@@ -387,7 +387,7 @@ public enum  Nationality {
 
         @Override
         public String getRandomSurname() {
-            return PlayerNames.croatianSurnames[AppUtils.random.nextInt(PlayerNames.croatianSurnames.length - 1)];
+            return PlayerNames.croatianSurnames[AppUtils.random.nextInt(PlayerNames.croatianSurnames.length)];
         }
 
         @Override
@@ -404,7 +404,7 @@ public enum  Nationality {
 
         @Override
         public String getRandomSurname() {
-            return PlayerNames.hungarianSurnames[AppUtils.random.nextInt(PlayerNames.hungarianSurnames.length - 1)];
+            return PlayerNames.hungarianSurnames[AppUtils.random.nextInt(PlayerNames.hungarianSurnames.length)];
         }
 
         @Override
@@ -421,7 +421,7 @@ public enum  Nationality {
 
         @Override
         public String getRandomSurname() {
-            return PlayerNames.slovakianSurnames[AppUtils.random.nextInt(PlayerNames.slovakianSurnames.length - 1)];
+            return PlayerNames.slovakianSurnames[AppUtils.random.nextInt(PlayerNames.slovakianSurnames.length)];
         }
 
         @Override
@@ -438,7 +438,7 @@ public enum  Nationality {
 
         @Override
         public String getRandomSurname() {
-            return PlayerNames.slovenianSurnames[AppUtils.random.nextInt(PlayerNames.slovenianSurnames.length - 1)];
+            return PlayerNames.slovenianSurnames[AppUtils.random.nextInt(PlayerNames.slovenianSurnames.length)];
         }
 
         @Override
@@ -455,7 +455,7 @@ public enum  Nationality {
 
         @Override
         public String getRandomSurname() {
-            return PlayerNames.romanianSurnames[AppUtils.random.nextInt(PlayerNames.romanianSurnames.length - 1)];
+            return PlayerNames.romanianSurnames[AppUtils.random.nextInt(PlayerNames.romanianSurnames.length)];
         }
 
         @Override
@@ -472,7 +472,7 @@ public enum  Nationality {
 
         @Override
         public String getRandomSurname() {
-            return PlayerNames.albanianSurnames[AppUtils.random.nextInt(PlayerNames.albanianSurnames.length - 1)];
+            return PlayerNames.albanianSurnames[AppUtils.random.nextInt(PlayerNames.albanianSurnames.length)];
         }
 
         @Override
@@ -489,7 +489,7 @@ public enum  Nationality {
 
         @Override
         public String getRandomSurname() {
-            return PlayerNames.bosnianSurnames[AppUtils.random.nextInt(PlayerNames.bosnianSurnames.length - 1)];
+            return PlayerNames.bosnianSurnames[AppUtils.random.nextInt(PlayerNames.bosnianSurnames.length)];
         }
 
         @Override
@@ -506,7 +506,7 @@ public enum  Nationality {
 
         @Override
         public String getRandomSurname() {
-            return PlayerNames.greekSurnames[AppUtils.random.nextInt(PlayerNames.greekSurnames.length - 1)];
+            return PlayerNames.greekSurnames[AppUtils.random.nextInt(PlayerNames.greekSurnames.length)];
         }
 
         @Override
@@ -523,7 +523,7 @@ public enum  Nationality {
 
         @Override
         public String getRandomSurname() {
-            return PlayerNames.russianSurnames[AppUtils.random.nextInt(PlayerNames.russianSurnames.length - 1)];
+            return PlayerNames.russianSurnames[AppUtils.random.nextInt(PlayerNames.russianSurnames.length)];
         }
 
         @Override
@@ -540,7 +540,7 @@ public enum  Nationality {
 
         @Override
         public String getRandomSurname() {
-            return PlayerNames.belarusianSurnames[AppUtils.random.nextInt(PlayerNames.belarusianSurnames.length - 1)];
+            return PlayerNames.belarusianSurnames[AppUtils.random.nextInt(PlayerNames.belarusianSurnames.length)];
         }
 
         @Override
@@ -557,7 +557,7 @@ public enum  Nationality {
 
         @Override
         public String getRandomSurname() {
-            return PlayerNames.ukrainianSurnames[AppUtils.random.nextInt(PlayerNames.ukrainianSurnames.length - 1)];
+            return PlayerNames.ukrainianSurnames[AppUtils.random.nextInt(PlayerNames.ukrainianSurnames.length)];
         }
 
         @Override
@@ -574,7 +574,7 @@ public enum  Nationality {
 
         @Override
         public String getRandomSurname() {
-            return PlayerNames.bulgarianSurnames[AppUtils.random.nextInt(PlayerNames.bulgarianSurnames.length - 1)];
+            return PlayerNames.bulgarianSurnames[AppUtils.random.nextInt(PlayerNames.bulgarianSurnames.length)];
         }
 
         @Override
@@ -591,7 +591,7 @@ public enum  Nationality {
 
         @Override
         public String getRandomSurname() {
-            return PlayerNames.australianSurnames[AppUtils.random.nextInt(PlayerNames.australianSurnames.length - 1)];
+            return PlayerNames.australianSurnames[AppUtils.random.nextInt(PlayerNames.australianSurnames.length)];
         }
 
         @Override
@@ -608,7 +608,7 @@ public enum  Nationality {
 
         @Override
         public String getRandomSurname() {
-            return PlayerNames.senegaleseSurnames[AppUtils.random.nextInt(PlayerNames.senegaleseSurnames.length - 1)];
+            return PlayerNames.senegaleseSurnames[AppUtils.random.nextInt(PlayerNames.senegaleseSurnames.length)];
         }
 
         @Override
@@ -627,7 +627,7 @@ public enum  Nationality {
         public String getRandomSurname() {
             // NIGERIA, IVORY_COAST, GHANA, MALI and CAMEROON all draw from africanSurnames, so
             // editing that array changes generated names for all five. SENEGAL has its own array.
-            return PlayerNames.africanSurnames[AppUtils.random.nextInt(PlayerNames.africanSurnames.length - 1)];
+            return PlayerNames.africanSurnames[AppUtils.random.nextInt(PlayerNames.africanSurnames.length)];
         }
 
         @Override
@@ -644,7 +644,7 @@ public enum  Nationality {
 
         @Override
         public String getRandomSurname() {
-            return PlayerNames.africanSurnames[AppUtils.random.nextInt(PlayerNames.africanSurnames.length - 1)];
+            return PlayerNames.africanSurnames[AppUtils.random.nextInt(PlayerNames.africanSurnames.length)];
         }
 
         @Override
@@ -661,7 +661,7 @@ public enum  Nationality {
 
         @Override
         public String getRandomSurname() {
-            return PlayerNames.africanSurnames[AppUtils.random.nextInt(PlayerNames.africanSurnames.length - 1)];
+            return PlayerNames.africanSurnames[AppUtils.random.nextInt(PlayerNames.africanSurnames.length)];
         }
 
         @Override
@@ -678,7 +678,7 @@ public enum  Nationality {
 
         @Override
         public String getRandomSurname() {
-            return PlayerNames.africanSurnames[AppUtils.random.nextInt(PlayerNames.africanSurnames.length - 1)];
+            return PlayerNames.africanSurnames[AppUtils.random.nextInt(PlayerNames.africanSurnames.length)];
         }
 
         @Override
@@ -695,7 +695,7 @@ public enum  Nationality {
 
         @Override
         public String getRandomSurname() {
-            return PlayerNames.africanSurnames[AppUtils.random.nextInt(PlayerNames.africanSurnames.length - 1)];
+            return PlayerNames.africanSurnames[AppUtils.random.nextInt(PlayerNames.africanSurnames.length)];
         }
 
         @Override
@@ -715,7 +715,7 @@ public enum  Nationality {
             // TUNISIA, MOROCCO and ALGERIA share arabicSurnames and report Continent.ARAB rather
             // than AFRICA, so anything grouping by continent keeps them apart from the other
             // African nations.
-            return PlayerNames.arabicSurnames[AppUtils.random.nextInt(PlayerNames.arabicSurnames.length - 1)];
+            return PlayerNames.arabicSurnames[AppUtils.random.nextInt(PlayerNames.arabicSurnames.length)];
         }
 
         @Override
@@ -732,7 +732,7 @@ public enum  Nationality {
 
         @Override
         public String getRandomSurname() {
-            return PlayerNames.arabicSurnames[AppUtils.random.nextInt(PlayerNames.arabicSurnames.length - 1)];
+            return PlayerNames.arabicSurnames[AppUtils.random.nextInt(PlayerNames.arabicSurnames.length)];
         }
 
         @Override
@@ -749,7 +749,7 @@ public enum  Nationality {
 
         @Override
         public String getRandomSurname() {
-            return PlayerNames.arabicSurnames[AppUtils.random.nextInt(PlayerNames.arabicSurnames.length - 1)];
+            return PlayerNames.arabicSurnames[AppUtils.random.nextInt(PlayerNames.arabicSurnames.length)];
         }
 
         @Override
@@ -766,7 +766,7 @@ public enum  Nationality {
 
         @Override
         public String getRandomSurname() {
-            return PlayerNames.turkishSurnames[AppUtils.random.nextInt(PlayerNames.turkishSurnames.length - 1)];
+            return PlayerNames.turkishSurnames[AppUtils.random.nextInt(PlayerNames.turkishSurnames.length)];
         }
 
         @Override
@@ -783,7 +783,7 @@ public enum  Nationality {
 
         @Override
         public String getRandomSurname() {
-            return PlayerNames.argentineSurnames[AppUtils.random.nextInt(PlayerNames.argentineSurnames.length - 1)];
+            return PlayerNames.argentineSurnames[AppUtils.random.nextInt(PlayerNames.argentineSurnames.length)];
         }
 
         @Override
@@ -801,7 +801,7 @@ public enum  Nationality {
         @Override
         public String getRandomSurname() {
             // BRAZIL draws from portugueseSurnames, the same array PORTUGAL uses.
-            return PlayerNames.portugueseSurnames[AppUtils.random.nextInt(PlayerNames.portugueseSurnames.length - 1)];
+            return PlayerNames.portugueseSurnames[AppUtils.random.nextInt(PlayerNames.portugueseSurnames.length)];
         }
 
         @Override
@@ -818,7 +818,7 @@ public enum  Nationality {
 
         @Override
         public String getRandomSurname() {
-            return PlayerNames.chileanSurnames[AppUtils.random.nextInt(PlayerNames.chileanSurnames.length - 1)];
+            return PlayerNames.chileanSurnames[AppUtils.random.nextInt(PlayerNames.chileanSurnames.length)];
         }
 
         @Override
@@ -835,7 +835,7 @@ public enum  Nationality {
 
         @Override
         public String getRandomSurname() {
-            return PlayerNames.colombianSurnames[AppUtils.random.nextInt(PlayerNames.colombianSurnames.length - 1)];
+            return PlayerNames.colombianSurnames[AppUtils.random.nextInt(PlayerNames.colombianSurnames.length)];
         }
 
         @Override
@@ -852,7 +852,7 @@ public enum  Nationality {
 
         @Override
         public String getRandomSurname() {
-            return PlayerNames.uruguayanSurnames[AppUtils.random.nextInt(PlayerNames.uruguayanSurnames.length - 1)];
+            return PlayerNames.uruguayanSurnames[AppUtils.random.nextInt(PlayerNames.uruguayanSurnames.length)];
         }
 
         @Override
@@ -869,12 +869,12 @@ public enum  Nationality {
 
         @Override
         public String getRandomSurname() {
-            return PlayerNames.uruguayanSurnames[AppUtils.random.nextInt(PlayerNames.uruguayanSurnames.length - 1)];
+            return PlayerNames.uruguayanSurnames[AppUtils.random.nextInt(PlayerNames.uruguayanSurnames.length)];
         }
 
         @Override
         public Continent getContinent() {
-            return Continent.SOUTH_AMERICA;
+            return Continent.NORTH_AMERICA;
         }
     },
 
@@ -886,7 +886,7 @@ public enum  Nationality {
 
         @Override
         public String getRandomSurname() {
-            return PlayerNames.americanSurnames[AppUtils.random.nextInt(PlayerNames.americanSurnames.length - 1)];
+            return PlayerNames.americanSurnames[AppUtils.random.nextInt(PlayerNames.americanSurnames.length)];
         }
 
         @Override

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 /**
  * Surname pools per nationality, read from the assets names/<pool>.txt (UTF-8, one surname a
- * line). Nationality picks with nextInt(length - 1), so every file needs at least two lines.
+ * line). Nationality picks with nextInt(length), so every file needs at least one line.
  */
 public class PlayerNames {
 
