@@ -77,9 +77,8 @@ public class ClubLeagueUtils {
             int diff = points - (int) averagePoints;
             double reputationChange = diff > 10 ? 1.1 : diff >= 0 ? 0.8 : diff < -5 ? 0.6 : 1.0;
 
-            // Integer division: nextInt(16) / 10 is 0 for draws 0-9 and 1 for draws 10-15. Only a
-            // whole 0 or 1 is ever subtracted.
-            reputationChange -= AppUtils.random.nextInt(16) / 10;
+            // nextInt(16) / 10.0 subtracts a random amount from 0.0 to 1.5 in steps of 0.1.
+            reputationChange -= AppUtils.random.nextInt(16) / 10.0;
 
             if (reputationChange > 0) {
                 // Reduce gains for clubs that already have a high reputation
