@@ -777,7 +777,7 @@ public class ClubNegotiations {
         else
             return outsideRegion;
 
-        if (!region.equals(club.getRegion().getName())) {
+        if (club.getRegion() == null || !region.equals(club.getRegion().getName())) {
             // Different region names count as outside only when either club's region is absent
             // from the game's country.
             if (!isRegionInGame(player.getClub(), game) || !isRegionInGame(club, game)) {
