@@ -266,12 +266,15 @@ public class GameDataMigration implements RealmMigration {
             }
 
             try {
-                clubSchema.b("LeagueHistory", clubLeagueHistorySchema)
-                        .b("TransferHistory", clubTransferHistorySchema);
+                if (!clubSchema.a("LeagueHistory")) {
+                    clubSchema.b("LeagueHistory", clubLeagueHistorySchema);
+                }
+                if (!clubSchema.a("TransferHistory")) {
+                    clubSchema.b("TransferHistory", clubTransferHistorySchema);
+                }
             } catch (IllegalArgumentException e) {
-                // An IllegalArgumentException ends the whole migration here, so none of the later
-                // steps run.
-                return;
+                // An IllegalArgumentException here is logged, and the later steps still run.
+                e.printStackTrace();
             }
 
             schema.a("Representative")
@@ -694,6 +697,11 @@ public class GameDataMigration implements RealmMigration {
         // Any two GameDataMigration instances count as equal, so configurations built with
         // separate instances compare the same.
         return o instanceof GameDataMigration;
+    }
+
+    @Override
+    public int hashCode() {
+        return GameDataMigration.class.hashCode();
     }
 
 }
