@@ -90,9 +90,18 @@ public class NewDebugGameActivity extends LocaleActivity {
 
     /**
      * Click handler for the start button. All three text fields must hold integers. Empty or
-     * non-numeric text makes Integer.parseInt throw NumberFormatException.
+     * non-numeric text leaves the game uncreated and shows a message in the status text.
      */
     public void Go(View v) {
+
+        try {
+            Integer.parseInt(knowledgeInput.getText().toString());
+            Integer.parseInt(lengthInput.getText().toString());
+            Integer.parseInt(moneyInput.getText().toString());
+        } catch (NumberFormatException e) {
+            statusText.setText("Enter whole numbers in all fields");
+            return;
+        }
 
         Realm realm = Realm.getDefaultInstance();
         realm.d();
