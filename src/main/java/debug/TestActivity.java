@@ -106,6 +106,12 @@ public class TestActivity extends LocaleActivity {
         selectedStatusSpinner.setAdapter(selectedStatusAdapter);
     }
 
+    @Override
+    protected void onDestroy() {
+        realm.close();
+        super.onDestroy();
+    }
+
     /**
      * Writes to Downloads/<fileName>.csv and puts the headings in as the first row. FileWriter
      * without append truncates any earlier file of the same name. The caller owns the returned
@@ -240,6 +246,7 @@ public class TestActivity extends LocaleActivity {
 
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
         Toast.makeText(this, "Done", Toast.LENGTH_SHORT).show();
@@ -489,6 +496,7 @@ public class TestActivity extends LocaleActivity {
                 if(status == SquadStatus.REGULAR || status == SquadStatus.STAR_PLAYER) {
                     player.setSquadStatus(status.toString());
                     for (int form = 60; form < 90; form += 5) {
+                        player.setForm(form);
                         player.setWages(DEFAULT_WAGES);
                         // A fresh list is made per form value and cleared on every wage step, so
                         // each calculation sees only the two snapshots built in that step.
