@@ -132,7 +132,7 @@ public class Player extends RealmObject {
         // Free agents return 0 before the club history is queried.
         if (isFreeAgent()) return 0;
 
-       return getClubHistory().c().a("club.Name", getClub().getName()).b().a("relationship").intValue();
+       return getClubHistory().c().a("club.Name", club.getName()).b().a("relationship").intValue();
     }
 
     public boolean isInjured() { return getCurrentInjury() != null; }
