@@ -88,6 +88,7 @@ public class AdvanceMonthActivity extends LocaleActivity implements RandomEventF
 	private ArrayList<InfoEvent> pendingInfoEvents;
 	private SharedPreferences preferences;
 	private boolean advancing;
+	private boolean advanceTaskStarted;
 
 	@Override
 	public void onActionSelected() {
@@ -223,7 +224,7 @@ public class AdvanceMonthActivity extends LocaleActivity implements RandomEventF
 	protected void onResume() {
 		super.onResume();
 		advancing = false;
-		// Each call to onResume starts a fresh AdvanceMonthTask and clears the advancing guard.
+		// The AdvanceMonthTask is started only on the first call to onResume; every call clears the advancing guard.
 		class AdvanceMonthTask extends AsyncTask<Void, AdvanceMonthActivity.ProgressUpdate, Void> {
 
 			/**
@@ -1589,7 +1590,10 @@ public class AdvanceMonthActivity extends LocaleActivity implements RandomEventF
 				return null;
 			}
 		}
-		new AdvanceMonthTask().execute();
+		if (!advanceTaskStarted) {
+			advanceTaskStarted = true;
+			new AdvanceMonthTask().execute();
+		}
 	}
 
 	@Override

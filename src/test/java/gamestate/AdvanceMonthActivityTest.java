@@ -110,6 +110,9 @@ public class AdvanceMonthActivityTest {
         assertEquals("The transfer window is now closed", closed.getText());
         assertEquals(6, closed.getGameweek());
         assertEquals(2019, closed.getYear());
+        // Leaving the app and coming back does not play another week.
+        Weeks.leaveAndReturn();
+        assertEquals(6, state.getWeek());
 
         screen.findViewById(R.id.advancemonth_continue_button).performClick();
         assertEquals(HomeScreenActivityFree.class.getName(), answerAll(screen).getComponent().getClassName());

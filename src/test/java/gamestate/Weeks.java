@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 
@@ -11,6 +12,7 @@ import com.footballagentfree.R;
 import io.realm.Realm;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -59,6 +61,14 @@ public final class Weeks {
         View continueButton = screen.findViewById(R.id.advancemonth_continue_button);
         waitFor(() -> continueButton.getVisibility() == View.VISIBLE);
         return screen;
+    }
+
+    /** Leaves the app from the week screen and comes back, then waits for any week started meanwhile. */
+    public static void leaveAndReturn() {
+        screens.get(screens.size() - 1).pause().stop().restart().resume();
+        ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        waitFor(() -> tasks.getCompletedTaskCount() == tasks.getTaskCount());
+        idle();
     }
 
     /** Runs what is posted to the main looper. */
