@@ -71,6 +71,9 @@ public class ExtensionListAdapter extends RealmBaseAdapter<Facility>
         // an earlier facility.
         holder.costText.setTextColor(Color.DKGRAY);
         holder.weeklyCostText.setTextColor(Color.DKGRAY);
+        view.setEnabled(true);
+        holder.selectButton.setVisibility(View.VISIBLE);
+        holder.selectButton.setEnabled(true);
         // Ownership is checked first, so an owned facility is greyed out even when money would be
         // short.
         if (gameState.getFacilities().contains(facility))
