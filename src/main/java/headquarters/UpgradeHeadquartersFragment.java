@@ -202,7 +202,7 @@ public class UpgradeHeadquartersFragment extends Fragment
         newRepsText.setText(AppUtils.intToString(HeadquartersHelper.getNextLevel(selectedLevel)));
         newCommercialText.setText(HeadquartersHelper.getCommercialLevelName(selectedLevel, getActivity()));
         newClientsText.setText(AppUtils.intToString(HeadquartersHelper.getScaledValue(selectedLevel)));
-        HeadquartersHelper.loadHqImage(getActivity(), level, upgradingImage);
+        HeadquartersHelper.loadHqImage(getActivity(), selectedLevel, upgradingImage);
 
         if (agent.getMoney() < HeadquartersHelper.getLevelCost(selectedLevel))
         {
