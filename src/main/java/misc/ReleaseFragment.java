@@ -103,7 +103,7 @@ public class ReleaseFragment extends Fragment
             }
             else
             {
-                onDestroy();
+                releaseButton.setEnabled(false);
                 name = "";
             }
         }
@@ -121,7 +121,7 @@ public class ReleaseFragment extends Fragment
             {
                 int wagesToUse = player.getWages();
                 Logger.logDebug("Release compensation for %s is %s. Last know wages are %s", player.getName(),
-                        wagesToUse, player.getWagesChangeList().b(0).getValue());
+                        wagesToUse, player.getWagesChangeList().size() > 0 ? player.getWagesChangeList().b(0).getValue() : null);
                 // When the current wages are 0, the first entry of the wage change list is used
                 // instead.
                 if(wagesToUse == 0 && player.getWagesChangeList().size() > 0)
