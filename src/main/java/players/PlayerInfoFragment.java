@@ -100,7 +100,8 @@ public class PlayerInfoFragment extends Fragment {
         realm.b(new ao<al>() {
             @Override
             public void a(al realm) {
-                populateViews();
+                if (getView() != null)
+                    populateViews();
             }
         });
     }
