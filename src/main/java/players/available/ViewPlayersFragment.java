@@ -91,6 +91,7 @@ public class ViewPlayersFragment extends Fragment implements PlayerViewAdapter.P
 
     private RealmResults<Player> discoveredPlayers;
     private String regionName;
+    private final ArrayList<View> mainLayoutViews = new ArrayList<>();
     private PlayerSelectListener listener;
     int maxClients;
     RealmResults<Player> hiredPlayers;
@@ -280,9 +281,21 @@ public class ViewPlayersFragment extends Fragment implements PlayerViewAdapter.P
             tv.setText(R.string.no_players_discovered);
             tv.setTextSize(22);
 
+            if (mainLayoutViews.isEmpty()) {
+                for (int i = 0; i < mainLayout.getChildCount(); i++) {
+                    mainLayoutViews.add(mainLayout.getChildAt(i));
+                }
+            }
             mainLayout.removeAllViews();
             mainLayout.addView(tv);
         } else {
+            if (!mainLayoutViews.isEmpty()) {
+                mainLayout.removeAllViews();
+                for (View child : mainLayoutViews) {
+                    mainLayout.addView(child);
+                }
+                mainLayoutViews.clear();
+            }
             applyFilters();
         }
     }
@@ -354,8 +367,8 @@ public class ViewPlayersFragment extends Fragment implements PlayerViewAdapter.P
     private void savePreferences() {
         String userPrefix = realm.h();
         SharedPreferences.Editor editor = preferences.edit();
-        Logger.logDebug("saving filter value of %s", filterLabels.get(filterOptions.get(filterSpinner.getSelectedItemPosition())));
-        Logger.logDebug("saving sort value of %s", sortLabels.get(sortOptions.get(sortSpinner.getSelectedItemPosition())));
+        Logger.logDebug("saving filter value of %s", filterKey);
+        Logger.logDebug("saving sort value of %s", sortKey);
         // Keys and the order label are written, not spinner positions, so a different label order
         // in another language does not shift the choice.
         editor.putString(userPrefix + FILTER_PREF, filterKey);
@@ -405,8 +418,7 @@ public class ViewPlayersFragment extends Fragment implements PlayerViewAdapter.P
     public void onStop() {
         super.onStop();
 
-        // Saved on each stop. This runs before onDestroyView unbinds the spinners that
-        // savePreferences reads for logging.
+        // Saved on each stop.
         savePreferences();
     }
 
@@ -435,6 +447,7 @@ public class ViewPlayersFragment extends Fragment implements PlayerViewAdapter.P
 
     @Override
     public void onDestroyView() {
+        mainLayoutViews.clear();
         unbinder.unbind();
 
         super.onDestroyView();
