@@ -91,6 +91,10 @@ public class GiftListAdapter extends RealmBaseAdapter<Effect> implements ListAda
 
         // Reset before the checks below, because a recycled row may still carry the red colour.
         giftCostText.setTextColor(Color.DKGRAY);
+        selectButton.setEnabled(true);
+        selectButton.setVisibility(View.VISIBLE);
+        giftCostText.setVisibility(View.VISIBLE);
+        giftHappinessText.setVisibility(View.VISIBLE);
         // A gift the player already has hides its price and button instead of being offered again.
         if(player.getGiftsList().contains(gift)){
             selectButton.setVisibility(View.INVISIBLE);
