@@ -404,8 +404,8 @@ public class ViewHiredPlayersActivity extends LocaleActivity implements BannerFr
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
 
-        if (savedInstanceState.containsKey("Last_Position") && playerListView != null) {
-            playerListView.smoothScrollToPosition(savedInstanceState.getInt("Last_Position"));
+        if (playerListView != null) {
+            playerListView.smoothScrollToPosition(lastPosition);
         }
     }
 
@@ -514,8 +514,8 @@ public class ViewHiredPlayersActivity extends LocaleActivity implements BannerFr
 
         SharedPreferences.Editor editor = preferences.edit();
 
-        Logger.logDebug("saving filter value of %s", filterValues.get(filterLabels.get(filterSpinner.getSelectedItemPosition())));
-        Logger.logDebug("saving sort value of %s", sortValues.get(sortLabels.get(sortSpinner.getSelectedItemPosition())));
+        Logger.logDebug("saving filter value of %s", filterKey);
+        Logger.logDebug("saving sort value of %s", sortKey);
 
         // Keys are stored rather than translated labels, so a saved choice still matches after the
         // locale changes.
