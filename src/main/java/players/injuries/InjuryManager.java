@@ -161,7 +161,7 @@ public class InjuryManager {
 		// 23 and stops at Knee at 40.
 		for(InjuryType injuryType : areaChances.keySet()) {
 			accumlatedSegments += areaChances.get(injuryType);
-			if(accumlatedSegments >= segmentToRollFor) {
+			if(accumlatedSegments > segmentToRollFor) {
 				return injuryType;
 			}
 		}
