@@ -233,12 +233,12 @@ public class PlayerInjuryFragment extends Fragment
             int lightCost = injuryType.getTreatmentCost(TreatmentType.Light);
             int heavyCost = injuryType.getTreatmentCost(TreatmentType.Heavy);
             int money = manager.getMoney();
-            lightBuyButton.setEnabled(lightCost < money); // enable if can afford
-            heavyBuyButton.setEnabled(heavyCost < money);
+            lightBuyButton.setEnabled(lightCost <= money); // enable if can afford
+            heavyBuyButton.setEnabled(heavyCost <= money);
 
             // Also require that treatment will actually have some effect
-            lightBuyButton.setEnabled(lightCost < money && lightReduction > 0);
-            heavyBuyButton.setEnabled(heavyCost < money && heavyReduction > 0);
+            lightBuyButton.setEnabled(lightCost <= money && lightReduction > 0);
+            heavyBuyButton.setEnabled(heavyCost <= money && heavyReduction > 0);
 
             lightCostText.setText(AppUtils.formatScaled(lightCost));
             heavyCostText.setText(AppUtils.formatScaled(heavyCost));

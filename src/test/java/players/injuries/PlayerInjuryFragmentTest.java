@@ -1,7 +1,6 @@
 package players.injuries;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static players.ClientScreens.openPlayer;
 import static players.ClientScreens.page;
@@ -45,14 +44,14 @@ public class PlayerInjuryFragmentTest {
     }
 
     @Test
-    public void aPhysioCutsTheInjuryForItsFeeAndASpecialistIsBeyondTheMoney() {
+    public void aPhysioCutsTheInjuryForItsFeeAndASpecialistCostsAllTheMoney() {
         View injuries = page(openPlayer(player), R.id.player_injuries_image);
         assertEquals("Injured: Knee", text(injuries, R.id.injuries_injuryarea_text));
         assertEquals("8 weeks", text(injuries, R.id.injuries_weeksout_text));
         assertEquals("2 weeks", text(injuries, R.id.injuries_lightreduction_text));
         assertEquals("4 weeks", text(injuries, R.id.injuries_heavyreduction_text));
-        // The specialist costs 10,000: all the agent's money is not enough.
-        assertFalse(injuries.findViewById(R.id.injuries_heavybuy_button).isEnabled());
+        // The specialist costs 10,000, exactly all the agent's money, so it can be bought.
+        assertTrue(injuries.findViewById(R.id.injuries_heavybuy_button).isEnabled());
         assertTrue(injuries.findViewById(R.id.injuries_lightbuy_button).isEnabled());
         assertEquals(1, ((RecyclerView) injuries.findViewById(R.id.injuries_history_list)).getAdapter().getItemCount());
 
