@@ -272,7 +272,9 @@ public class PlayerOfferToClubsFragment extends Fragment
 
         // Find clubs currently offered a contract offer.
         for (Club c : isTransfer ? player.getClubsOfferedForTransfer() : player.getClubsOfferedForLoan()) {
-            selectedClubs.add(c);
+            if (!selectedClubs.contains(c)) {
+                selectedClubs.add(c);
+            }
         }
 
         updateSelectedCount();
