@@ -1,6 +1,7 @@
 package saves;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.sellatec.RealmFileUtils;
 
@@ -41,7 +42,7 @@ public class BackupSavedGameTask implements Runnable {
             try {
                 RealmFileUtils.writeEncryptedRealm(localRealm, backupFile, null);
             } catch (IOException e) {
-                // do nothing
+                Log.e("BackupSavedGameTask", "Failed to write saved game backup to " + backupFile, e);
             }
             // Closed inside the lock, whether or not the write succeeded.
             localRealm.close();
