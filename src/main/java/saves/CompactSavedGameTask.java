@@ -99,6 +99,7 @@ public class CompactSavedGameTask implements Runnable {
                     .equalTo("Hired", true)
                     .equalTo("Sponsor.id", sponsor.getId())
                     .or()
+                    .equalTo("Hired", true)
                     .equalTo("InterestedSponsors.id", sponsor.getId())
                     .findAll();
 
