@@ -15,6 +15,7 @@ import com.google.android.gms.tasks.Tasks;
 
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
+import io.realm.exceptions.RealmIOException;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -156,9 +157,11 @@ public class DownloadSavedGameTask implements Runnable {
                         Logger.logDebug("GAME IS INVALID!");
                         updateStatus(DOWNLOAD_FAILED, "");
                     }
-                } catch (IOException e) {
+                } catch (IOException | RealmIOException e) {
                     cleanUp();
                     updateStatus(DOWNLOAD_FAILED, e.getMessage());
+                } finally {
+                    mSnapshotsClient.discardAndClose(gameSavedSnapshot);
                 }
                 // Every path that reaches here deletes the downloaded file and closes both Realms.
                 // After an IOException this runs a second time.

@@ -15,6 +15,10 @@ public class SnapshotsClient {
         return Tasks.forException(new Exception("No account is signed in"));
     }
 
+    public Task<Void> discardAndClose(Snapshot snapshot) {
+        return Tasks.forException(new Exception("No account is signed in"));
+    }
+
     /** The opened snapshot, or a conflict, which leaves the data null. */
     public interface DataOrConflict<T> {
         T getData();
