@@ -87,15 +87,47 @@ public class ScoutingActivity extends LocaleActivity implements
 
         realm = al.p();
 
-        /* Start with list of regions */
-        RegionListFragment regionsFragment = new RegionListFragment();
-        // No back stack entry, so the region list is the root screen.
-        getFragmentManager().beginTransaction()
-                .replace(R.id.scouting_contents_container, regionsFragment).commit();
+        if(savedInstanceState == null)
+        {
+            /* Start with list of regions */
+            RegionListFragment regionsFragment = new RegionListFragment();
+            // No back stack entry, so the region list is the root screen.
+            getFragmentManager().beginTransaction()
+                    .replace(R.id.scouting_contents_container, regionsFragment).commit();
+        }
+        else
+        {
+            Bundle playersArgs = savedInstanceState.getBundle("players_args");
+            if(playersArgs != null)
+            {
+                playersFragment = new ViewPlayersFragment();
+                playersFragment.setArguments(playersArgs);
+            }
+            Bundle regionArgs = savedInstanceState.getBundle("region_args");
+            if(regionArgs != null)
+            {
+                selectedRegionFragment = new SelectedRegionDetailFragment();
+                selectedRegionFragment.setArguments(regionArgs);
+            }
+        }
 
         bannerFragment = new BannerFragment();
         getFragmentManager().beginTransaction()
                 .replace(R.id.scouting_banner_layout, bannerFragment).commit();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState)
+    {
+        super.onSaveInstanceState(outState);
+        if(playersFragment != null)
+        {
+            outState.putBundle("players_args", playersFragment.getArguments());
+        }
+        if(selectedRegionFragment != null)
+        {
+            outState.putBundle("region_args", selectedRegionFragment.getArguments());
+        }
     }
 
     @Override
@@ -218,9 +250,6 @@ public class ScoutingActivity extends LocaleActivity implements
         /* Assign region to Rep */
         realm.d();
         // Model changes here sit between realm.d() and realm.e(), as in onScoutPositionSelected.
-        scoutingRegion.setAssignedRep(candidate);
-        // The region's knowledge becomes the candidate's ability.
-        scoutingRegion.setKnowledge(candidate.getAbility());
         if(previousRegion != null)
         {
             // previousRegion is null when the candidate had no region. A region that loses its rep
@@ -228,6 +257,9 @@ public class ScoutingActivity extends LocaleActivity implements
             previousRegion.setAssignedRep(null);
             previousRegion.setKnowledge(10.0);
         }
+        scoutingRegion.setAssignedRep(candidate);
+        // The region's knowledge becomes the candidate's ability.
+        scoutingRegion.setKnowledge(candidate.getAbility());
 
         realm.e();
 

@@ -46,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import players.PlayerActivity;
 import scouting.regions.RegionHelper;
@@ -62,6 +63,7 @@ public class ScoutingActivityTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
     private Realm realm;
+    private ActivityController<ScoutingActivityFree> screen;
     private ScoutingActivity scouting;
     /** The main nation's region with the most players. */
     private Course region;
@@ -95,7 +97,8 @@ public class ScoutingActivityTest {
         HomeScreenActivityFree home = Robolectric.buildActivity(HomeScreenActivityFree.class).setup().get();
         home.findViewById(R.id.homescreen_scouting_button).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
-        scouting = (ScoutingActivity) Robolectric.buildActivity(ScoutingActivityFree.class, intent).setup().get();
+        screen = Robolectric.buildActivity(ScoutingActivityFree.class, intent).setup();
+        scouting = screen.get();
         idle();
     }
 
@@ -271,6 +274,27 @@ public class ScoutingActivityTest {
         assertEquals(0, stars(R.id.regiondetail_knowledgerating_ratingbar));
         assertEquals(View.INVISIBLE, scouting.findViewById(R.id.regiondetail_assignedreps_layout).getVisibility());
         assertEquals(View.VISIBLE, scouting.findViewById(R.id.regiondetail_assignscout_button).getVisibility());
+    }
+
+    @Test
+    public void aRegionOpenWhenTheScreenTurnsStaysOpenAndTakesItsScout() {
+        Candidate scout = scout(40);
+        realm.beginTransaction();
+        scout.setHired(true);
+        realm.commitTransaction();
+        openScouting();
+        openRegion(region);
+
+        scouting = screen.recreate().get();
+        idle();
+        assertEquals(RegionHelper.getLocalizedRegionName(context, region.getName()),
+                text(R.id.regiondetail_title_textview));
+        click(R.id.regiondetail_assignscout_button);
+        ListView hired = scouting.findViewById(R.id.asignreps_hired_listview);
+        click(hired.getAdapter().getView(0, null, hired).findViewById(R.id.assignrep_select_button));
+
+        assertEquals(scout, region.getAssignedRep());
+        assertEquals(scout.getName(), text(R.id.regiondetail_assignedrepname_text));
     }
 
     @Test
