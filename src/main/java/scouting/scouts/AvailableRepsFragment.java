@@ -196,7 +196,7 @@ public class AvailableRepsFragment extends Fragment {
     private void saveSortPreference() {
         String prefix = realm.getPath();
         SharedPreferences.Editor editor = preferences.edit();
-        Logger.logDebug("saving sort value of %s", sortLabels.get(sortNames.get(sortSpinner.getSelectedItemPosition())));
+        Logger.logDebug("saving sort value of %s", sortField);
         editor.putString(prefix + sortKey, sortField);
         editor.putString(prefix + sortOrderKey, formatSortOrder(sortOrder));
         editor.apply();
