@@ -231,7 +231,7 @@ public class HiredRepFragment extends Fragment {
         } else {
             repAdapter.setReps(reps);
         }
-        if( repList.getAdapter() == null ) {
+        if( repList.getAdapter() != repAdapter ) {
             repList.setAdapter(repAdapter);
         }
         // With no hired reps, the list and toolbar are hidden and the empty-state layout is shown.
@@ -239,6 +239,10 @@ public class HiredRepFragment extends Fragment {
             noScoutsLayout.setVisibility(View.VISIBLE);
             repList.setVisibility(View.GONE);
             appBarLayout.setVisibility(View.GONE);
+        } else {
+            noScoutsLayout.setVisibility(View.GONE);
+            repList.setVisibility(View.VISIBLE);
+            appBarLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -253,7 +257,7 @@ public class HiredRepFragment extends Fragment {
     private void saveSortPreference() {
         String prefix = realm.getPath();
         SharedPreferences.Editor editor = preferences.edit();
-        Logger.logDebug("saving sort value of %s", sortLabels.get(sortNames.get(sortSpinner.getSelectedItemPosition())));
+        Logger.logDebug("saving sort value of %s", sortField);
         editor.putString(prefix + sortKey, sortField);
         editor.putString(prefix + sortOrderKey, formatSortOrder(sortOrder));
         editor.apply();
