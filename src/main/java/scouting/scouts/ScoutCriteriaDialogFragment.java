@@ -114,6 +114,7 @@ public class ScoutCriteriaDialogFragment extends DialogFragment
 
         if ((scout == null) || !scout.isValid()) {
             dismiss();
+            return view;
         }
 
         applyButton.setTypeface(MyApplication.Fonts.regularFont);
