@@ -55,7 +55,6 @@ public class SponsorGenerator {
             sponsor.setName("Kestrel Interactive");
             sponsor.setUpfrontValue(sponsor.getUpfrontValue() * 2);
             sponsor.setWeeklyValue(sponsor.getWeeklyValue() * 2);
-            player.getInterestedSponsors().a(sponsor);
         }
         realm.e();
     }
@@ -98,7 +97,7 @@ public class SponsorGenerator {
                 sponsorNames = context.getResources().getStringArray(R.array.international_sponsors);
                 break;
         }
-        return sponsorNames[AppUtils.random.nextInt(sponsorNames.length - 1)];
+        return sponsorNames[AppUtils.random.nextInt(sponsorNames.length)];
     }
 
     /**
