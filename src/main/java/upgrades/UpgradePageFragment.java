@@ -106,6 +106,8 @@ public class UpgradePageFragment extends Fragment implements ConfirmActionDialog
         // Kept so onConfirm buys the same upgrade the dialog was opened for.
         selectedUpgrade = upgrade;
 
+        if (listener == null) return;
+
         // Affordable opens the confirm dialog; unaffordable and not purchased shows a toast; an
         // already purchased upgrade does nothing.
         if (listener.canAfford(selectedUpgrade)){
