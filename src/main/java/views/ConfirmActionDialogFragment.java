@@ -89,7 +89,9 @@ public class ConfirmActionDialogFragment extends DialogFragment {
             @Override
             public void onClick(View view) {
                 // Confirm does not dismiss the dialog. The listener must do that if needed.
-                listener.onConfirm();
+                if (listener != null) {
+                    listener.onConfirm();
+                }
             }
         });
 
@@ -98,7 +100,9 @@ public class ConfirmActionDialogFragment extends DialogFragment {
             @Override
             public void onClick(View view) {
                 // Cancel notifies the listener first and then dismisses.
-                listener.onCancel();
+                if (listener != null) {
+                    listener.onCancel();
+                }
                 dismiss();
             }
         });
