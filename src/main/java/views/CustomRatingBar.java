@@ -19,6 +19,7 @@ public class CustomRatingBar extends LinearLayout {
 
     public CustomRatingBar(Context context){
         super(context);
+        starHeight = starWidth = LayoutParams.WRAP_CONTENT;
         // Starts with five full stars until setRating is called.
         drawStars(10);
     }
