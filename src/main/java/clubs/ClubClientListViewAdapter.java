@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.a_2;
+import com.squareup.phrase.Phrase;
 import com.b.b.t;
 import com.footballagentfree.R;
 
@@ -68,10 +68,10 @@ public class ClubClientListViewAdapter extends am<Player> {
         // The same value is formatted as a season and compared with the start year below.
         int contractLength = player.getClubContractLength();
 
-        a_2.a(c, R.string.player_wages)
-                .a("player_wage", AppUtils.abbreviateScaledWithAffixes(player.getWages(), "", c.getString(R.string.per_week)))
-                .a("contract_expires", AppUtils.formatSeasonYears(contractLength))
-                .a(holder.wagesText);
+        Phrase.from(c, R.string.player_wages)
+                .put("player_wage", AppUtils.abbreviateScaledWithAffixes(player.getWages(), "", c.getString(R.string.per_week)))
+                .put("contract_expires", AppUtils.formatSeasonYears(contractLength))
+                .into(holder.wagesText);
 
         // Contracts ending in the game state's year are shown in red
         if (contractLength == this.gameState.getStartYear())

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import app.agency.AgentFinance;
 import app.logging.Logger;
-import com.b.a.a_2;
+import com.squareup.phrase.Phrase;
 import com.b.b.t;
 import com.footballagentfree.R;
 import agent.events.PlayerEventHandler;
@@ -612,26 +612,26 @@ public class ClubNegotiations {
         if (remaining > 2) {
             // Don't give a player a new contract if they still have plenty of time left
             result.accepted = false;
-            result.message = a_2.a(context, R.string.renew_rejection_too_much_time_left).a("player_name", player.getName()).a().toString();
+            result.message = Phrase.from(context, R.string.renew_rejection_too_much_time_left).put("player_name", player.getName()).format().toString();
         } else if (player.getTimeTillCanMove() > 0 && remaining > 0) {
             // The player has only just signed for the club
             result.accepted = false;
-            result.message = a_2.a(context, R.string.renew_rejection_only_just_signed).a("player_name", player.getName()).a().toString();
+            result.message = Phrase.from(context, R.string.renew_rejection_only_just_signed).put("player_name", player.getName()).format().toString();
         } else if (player.getForm() < 50 && player.getForm() > 0) {
             // The player's form is not good enough to earn a new contract
             result.accepted = false;
-            result.message = a_2.a(context, R.string.renew_rejection_not_playing_well).a("player_name", player.getName()).a().toString();
+            result.message = Phrase.from(context, R.string.renew_rejection_not_playing_well).put("player_name", player.getName()).format().toString();
         } else if (club.getReputation() - player.getAbility() > 30) {
             // The player is not good enough for this club
             result.accepted = false;
-            result.message = a_2.a(context, R.string.renew_rejection_not_good_enough).a("player_name", player.getName()).a().toString();
+            result.message = Phrase.from(context, R.string.renew_rejection_not_good_enough).put("player_name", player.getName()).format().toString();
         } else if (player.isRetiring()) {
             // The player is retiring
             result.accepted = false;
-            result.message = a_2.a(context, R.string.renew_rejection_retiring).a("player_name", player.getName()).a().toString();
+            result.message = Phrase.from(context, R.string.renew_rejection_retiring).put("player_name", player.getName()).format().toString();
         } else {
             result.accepted = true;
-            result.message = a_2.a(context, R.string.renew_accepted).a("player_name", player.getName()).a().toString();
+            result.message = Phrase.from(context, R.string.renew_accepted).put("player_name", player.getName()).format().toString();
         }
 
         return result;

@@ -51,6 +51,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import views.FontTextView;
+import com.squareup.phrase.Phrase;
 
 /**
  * Options screen for currency, language, auto-save restore, analytics and links. A language change
@@ -335,9 +336,9 @@ public class OptionsActivity extends LocaleActivity {
         // If the package lookup fails, the version text is left blank.
         try {
             PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
-            com.b.a.a_2.a(this, R.string.version_num)
-                    .a("version_num", pInfo.versionName)
-                    .a(versionText);
+            Phrase.from(this, R.string.version_num)
+                    .put("version_num", pInfo.versionName)
+                    .into(versionText);
         } catch (PackageManager.NameNotFoundException e) {
             versionText.setText("");
         }

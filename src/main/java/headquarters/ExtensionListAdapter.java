@@ -24,6 +24,7 @@ import io.realm.aw;
 import upgrades.UpgradeUtils;
 
 import utilities.AppUtils;
+import com.squareup.phrase.Phrase;
 
 /**
  * Lists every Facility with its price, weekly cost and effect, and reports a row's select button
@@ -95,10 +96,10 @@ public class ExtensionListAdapter extends RealmBaseAdapter<Facility>
 
         // Every facility gets the improvement line. A medical centre adds a second line built from
         // GameConstants.injuryLimit.
-        String description = com.b.a.a_2.a(c, R.string.clients_improve_faster_percent).a("modifier", AppUtils.intToString(facility.getModifier())).a().toString();
+        String description = Phrase.from(c, R.string.clients_improve_faster_percent).put("modifier", AppUtils.intToString(facility.getModifier())).format().toString();
         if (facility.isMedicalCentre())
         {
-            String descAdd = com.b.a.a_2.a(c, R.string.reduce_injury_chance).a("chance", GameConstants.injuryLimit).a().toString();
+            String descAdd = Phrase.from(c, R.string.reduce_injury_chance).put("chance", GameConstants.injuryLimit).format().toString();
             description += "\n" + descAdd;
         }
         holder.descriptionText.setText(description);

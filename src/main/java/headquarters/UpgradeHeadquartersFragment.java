@@ -38,6 +38,7 @@ import utilities.AppUtils;
 import views.BuyFullVersionDialogFragment;
 import views.FontBoldTextView;
 import views.FontTextView;
+import com.squareup.phrase.Phrase;
 
 /**
  * Shows the current headquarters level beside a preview of the next one, and performs the upgrade.
@@ -91,7 +92,7 @@ public class UpgradeHeadquartersFragment extends Fragment
         level = gameState.getPeriod();
         agent = realm.b(Manager.class).c();
         HeadquartersHelper.loadHqImage(getActivity(), level, upgradingImage);
-        com.b.a.a_2.a(getActivity(), R.string.level_num).a("value", Integer.toString(level)).a(currentLevelText);
+        Phrase.from(getActivity(), R.string.level_num).put("value", Integer.toString(level)).into(currentLevelText);
         int baseMonthlyCost = HeadquartersHelper.getDiscountedLevelCost(realm, level);
         currentMonthyCostText.setText(AppUtils.formatScaledWithAffixes(baseMonthlyCost, "", getString(R.string.per_week)));
         currentRepsText.setText(AppUtils.intToString(HeadquartersHelper.getNextLevel(level)));
@@ -196,7 +197,7 @@ public class UpgradeHeadquartersFragment extends Fragment
      */
     private void showLevelPreview(int selectedLevel)
     {
-        com.b.a.a_2.a(getActivity(), R.string.upgrade_to_level).a("level", selectedLevel).a(newLevelText);
+        Phrase.from(getActivity(), R.string.upgrade_to_level).put("level", selectedLevel).into(newLevelText);
         totalCostText.setText(AppUtils.formatScaled(HeadquartersHelper.getLevelCost(selectedLevel)));
         monthlyCostText.setText(AppUtils.formatScaledWithAffixes(HeadquartersHelper.getDiscountedLevelCost(realm, selectedLevel), "", getString(R.string.per_week)));
         newRepsText.setText(AppUtils.intToString(HeadquartersHelper.getNextLevel(selectedLevel)));

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.b.a.a_2;
+import com.squareup.phrase.Phrase;
 import com.sellatec.MyApplication;
 import com.footballagentfree.R;
 
@@ -86,19 +86,19 @@ public class ReleaseFragment extends Fragment
                 if (staffMember.getWeeksHired() <= 0)
                 {
                     compensation = 0f;
-                    a_2.a(getActivity(), R.string.person_can_be_released_for_free)
-                            .a("name", staffMember.getName())
-                            .a(freeTextView);
+                    Phrase.from(getActivity(), R.string.person_can_be_released_for_free)
+                            .put("name", staffMember.getName())
+                            .into(freeTextView);
                 }
                 else
                 {
                     // Staff compensation is wages times half the weeks hired. For example, wages
                     // of 500 over 4 weeks give 500 * 2 = 1000.
                     compensation = staffMember.getWages() * (staffMember.getWeeksHired() / 2);
-                    a_2.a(getActivity(), R.plurals.person_can_be_released_for_free_in_weeks, staffMember.getWeeksHired())
-                            .a("name", staffMember.getName())
-                            .a("num_weeks", staffMember.getWeeksHired())
-                            .a(freeTextView);
+                    Phrase.fromPlural(getActivity(), R.plurals.person_can_be_released_for_free_in_weeks, staffMember.getWeeksHired())
+                            .put("name", staffMember.getName())
+                            .put("num_weeks", staffMember.getWeeksHired())
+                            .into(freeTextView);
                 }
             }
             else
@@ -113,9 +113,9 @@ public class ReleaseFragment extends Fragment
             if (player.canBeReleasedForFree())
             {
                 compensation = 0f;
-                a_2.a(getActivity(), R.string.person_can_be_released_for_free)
-                        .a("name", player.getName())
-                        .a(freeTextView);
+                Phrase.from(getActivity(), R.string.person_can_be_released_for_free)
+                        .put("name", player.getName())
+                        .into(freeTextView);
             }
             else
             {
@@ -135,24 +135,24 @@ public class ReleaseFragment extends Fragment
 
                 if (numYears != 0)
                 {
-                    a_2.a(getActivity(), R.plurals.person_can_be_released_for_free_in_years, numYears)
-                            .a("name", player.getName())
-                            .a("num_years", numYears)
-                            .a(freeTextView);
+                    Phrase.fromPlural(getActivity(), R.plurals.person_can_be_released_for_free_in_years, numYears)
+                            .put("name", player.getName())
+                            .put("num_years", numYears)
+                            .into(freeTextView);
                 }
                 else
                 {
-                    a_2.a(getActivity(), R.plurals.person_can_be_released_for_free_in_weeks, player.getWeeksHired())
-                            .a("name", player.getName())
-                            .a("num_weeks", player.getWeeksHired())
-                            .a(freeTextView);
+                    Phrase.fromPlural(getActivity(), R.plurals.person_can_be_released_for_free_in_weeks, player.getWeeksHired())
+                            .put("name", player.getName())
+                            .put("num_weeks", player.getWeeksHired())
+                            .into(freeTextView);
                 }
             }
         }
 
-        a_2.a(getActivity(), R.string.release_player_question)
-                .a("name", name)
-                .a(title);
+        Phrase.from(getActivity(), R.string.release_player_question)
+                .put("name", name)
+                .into(title);
         // The amount is truncated to int for display, the same amount that is charged on release.
         valueTextView.setText(AppUtils.formatScaled((int) compensation));
 

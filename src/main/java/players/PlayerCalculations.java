@@ -7,7 +7,7 @@ import app.logging.Logger;
 import clubs.ClubLeagueUtils;
 import app.locale.Division;
 
-import com.b.a.a_2;
+import com.squareup.phrase.Phrase;
 import com.footballagentfree.R;
 
 import game.model.Club;
@@ -537,7 +537,7 @@ public class PlayerCalculations {
         // gives a gap of 5, which yields the interested reply.
         int abilityGap = playerAbilityLevel - (agentAbilityLevel + 5);
         if (abilityGap <= -20) {
-            response = a_2.a(c, R.string.negotiation_cant_believe).a("agent_name", agent.getName()).a().toString();
+            response = Phrase.from(c, R.string.negotiation_cant_believe).put("agent_name", agent.getName()).format().toString();
         } else if (abilityGap <= 0) {
             response = c.getString(R.string.negotiation_heard_good_things);
         } else if (abilityGap <= 15) {

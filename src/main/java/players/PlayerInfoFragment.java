@@ -19,7 +19,7 @@ import clubs.ClubCreationTask;
 import clubs.ClubInfoDialogFragment;
 import clubs.ClubNegotiations;
 
-import com.b.a.a_2;
+import com.squareup.phrase.Phrase;
 import com.b.b.t;
 import com.footballagentfree.R;
 
@@ -164,9 +164,9 @@ public class PlayerInfoFragment extends Fragment {
         // The loan line is shown only when a parent club is set, and hidden with GONE so it takes
         // no layout space.
         if (player.getParentClub() != null) {
-            a_2.a(getActivity(), R.string.on_loan_from)
-                    .a("club_name", ClubNegotiations.buildClubLabel(realm, player.getParentClub(), true))
-                    .a(playerParentClubText);
+            Phrase.from(getActivity(), R.string.on_loan_from)
+                    .put("club_name", ClubNegotiations.buildClubLabel(realm, player.getParentClub(), true))
+                    .into(playerParentClubText);
             playerParentClubText.setVisibility(View.VISIBLE);
         } else
             playerParentClubText.setVisibility(View.GONE);
@@ -174,10 +174,10 @@ public class PlayerInfoFragment extends Fragment {
 
         // Builds "<wage> (<expiry>)": the wage has no prefix and ends with the localised per-week
         // suffix.
-        a_2.a("{wage} ({expires})")
-                .a("wage", AppUtils.abbreviateScaledWithAffixes(player.getWages(), "", getActivity().getString(R.string.per_week)))
-                .a("expires", AppUtils.formatSeasonYears(player.getClubContractLength()))
-                .a(wageText);
+        Phrase.from("{wage} ({expires})")
+                .put("wage", AppUtils.abbreviateScaledWithAffixes(player.getWages(), "", getActivity().getString(R.string.per_week)))
+                .put("expires", AppUtils.formatSeasonYears(player.getClubContractLength()))
+                .into(wageText);
         squadStatusText.setText(SquadStatus.String2SquadStatus(player.getSquadStatus())
                 .toLocalisedString(getActivity()));
 

@@ -18,6 +18,7 @@ import java.util.List;
 
 import utilities.AppUtils;
 import views.FontTextView;
+import com.squareup.phrase.Phrase;
 
 /**
  * List view adapter for saved games.
@@ -87,24 +88,24 @@ public class SavedGameViewAdapter extends BaseAdapter {
         // Handle button visibilities
         holder.deleteImage.setVisibility(savedGame.isDefault() ? View.INVISIBLE : View.VISIBLE);
         // Fill info with data
-        com.b.a.a_2.a(parent.getContext(), R.string.loadgame_filesize)
-                .a("file_size", AppUtils.formatAbbreviated(savedGame.getSize()))
-                .a(holder.fileSizeText);
-        com.b.a.a_2.a(parent.getContext(), R.string.loadgame_filename)
-                .a("file_name",savedGame.getName())
-                .a(holder.nameText);
-        com.b.a.a_2.a(parent.getContext(), R.string.loadgame_money)
-                .a("game_money", AppUtils.abbreviateScaled(savedGame.getMoney()))
-                .a(holder.moneyText);
+        Phrase.from(parent.getContext(), R.string.loadgame_filesize)
+                .put("file_size", AppUtils.formatAbbreviated(savedGame.getSize()))
+                .into(holder.fileSizeText);
+        Phrase.from(parent.getContext(), R.string.loadgame_filename)
+                .put("file_name",savedGame.getName())
+                .into(holder.nameText);
+        Phrase.from(parent.getContext(), R.string.loadgame_money)
+                .put("game_money", AppUtils.abbreviateScaled(savedGame.getMoney()))
+                .into(holder.moneyText);
         // The player count goes in twice: once with the plurals resource and once as the
         // client_num value.
-        com.b.a.a_2.a(parent.getContext(), R.plurals.clubinfo_clients,savedGame.getPlayerNum())
-                .a("client_num", AppUtils.intToString(savedGame.getPlayerNum()))
-                .a(holder.playersText);
-        com.b.a.a_2.a(parent.getContext(), R.string.banner_gameweek)
-                .a("game_week", savedGame.getGameweek())
-                .a("game_year", AppUtils.formatSeasonYears(savedGame.getYear()))
-                .a(holder.gameDateText);
+        Phrase.fromPlural(parent.getContext(), R.plurals.clubinfo_clients,savedGame.getPlayerNum())
+                .put("client_num", AppUtils.intToString(savedGame.getPlayerNum()))
+                .into(holder.playersText);
+        Phrase.from(parent.getContext(), R.string.banner_gameweek)
+                .put("game_week", savedGame.getGameweek())
+                .put("game_year", AppUtils.formatSeasonYears(savedGame.getYear()))
+                .into(holder.gameDateText);
         t.a(parent.getContext())
                 .a(savedGame.getNation().getFlagDrawable())
                 .a(holder.nationFlagImage);

@@ -37,6 +37,7 @@ import java.util.Map;
 
 import utilities.AppUtils;
 import views.FontTextView;
+import com.squareup.phrase.Phrase;
 
 /**
  * Saved Games manager activity. Implements SavedGamesView
@@ -345,8 +346,8 @@ public class SavedGamesActivity extends LocaleActivity
     @Override
     public void onGameFailedToUploadToCloud() {
         dismissProgressBar();
-        Toast.makeText(this, com.b.a.a_2.a(getBaseContext(), R.string.upload_failed_with_code)
-                .a().toString(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, Phrase.from(getBaseContext(), R.string.upload_failed_with_code)
+                .format().toString(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -496,22 +497,22 @@ public class SavedGamesActivity extends LocaleActivity
         if(currentInfo != null) {
             // Current game info
             deleteGameImage.setVisibility(View.INVISIBLE);
-            com.b.a.a_2.a(this, R.string.loadgame_filesize)
-                    .a("file_size", AppUtils.formatAbbreviated(currentInfo.getSize()))
-                    .a(currentGameFileSize);
-            com.b.a.a_2.a(this, R.string.loadgame_filename)
-                    .a("file_name",currentInfo.getName())
-                    .a(currentGameFileName);
-            com.b.a.a_2.a(this, R.string.loadgame_money)
-                    .a("game_money", AppUtils.abbreviateScaled(currentInfo.getMoney()))
-                    .a(currentGameMoney);
-            com.b.a.a_2.a(this, R.plurals.clubinfo_clients,currentInfo.getPlayerNum())
-                    .a("client_num", AppUtils.intToString(currentInfo.getPlayerNum()))
-                    .a(currentGamePlayers);
-            com.b.a.a_2.a(this, R.string.banner_gameweek)
-                    .a("game_week", currentInfo.getGameweek())
-                    .a("game_year", AppUtils.formatSeasonYears(currentInfo.getYear()))
-                    .a(currentGameDateText);
+            Phrase.from(this, R.string.loadgame_filesize)
+                    .put("file_size", AppUtils.formatAbbreviated(currentInfo.getSize()))
+                    .into(currentGameFileSize);
+            Phrase.from(this, R.string.loadgame_filename)
+                    .put("file_name",currentInfo.getName())
+                    .into(currentGameFileName);
+            Phrase.from(this, R.string.loadgame_money)
+                    .put("game_money", AppUtils.abbreviateScaled(currentInfo.getMoney()))
+                    .into(currentGameMoney);
+            Phrase.fromPlural(this, R.plurals.clubinfo_clients,currentInfo.getPlayerNum())
+                    .put("client_num", AppUtils.intToString(currentInfo.getPlayerNum()))
+                    .into(currentGamePlayers);
+            Phrase.from(this, R.string.banner_gameweek)
+                    .put("game_week", currentInfo.getGameweek())
+                    .put("game_year", AppUtils.formatSeasonYears(currentInfo.getYear()))
+                    .into(currentGameDateText);
             t.a(this)
                     .a(currentInfo.getNation().getFlagDrawable())
                     .a(currentGameNationFlag);
@@ -590,8 +591,8 @@ public class SavedGamesActivity extends LocaleActivity
         if(errorCode == null) {
             errorString = "null";
         }
-        Toast.makeText(this,com.b.a.a_2.a(getBaseContext(),
-                R.string.api_client_connection_failed_message).a("reason", errorString).a()
+        Toast.makeText(this,Phrase.from(getBaseContext(),
+                R.string.api_client_connection_failed_message).put("reason", errorString).format()
                 .toString(),Toast.LENGTH_SHORT).show();
     }
 

@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.b.a.a_2;
+import com.squareup.phrase.Phrase;
 import com.sellatec.MyApplication;
 import com.footballagentfree.R;
 
@@ -61,10 +61,10 @@ public class SponsorFinderFragment extends Fragment implements SponsorViewAdapte
             // shown is the year stored.
             sponsorListView.setAdapter(new SponsorViewAdapter(getActivity(), sponsors, this, gameState.getStartYear(), player));
             FontTextView sponsorPercentText = (FontTextView) view.findViewById(R.id.sponsor_sponsorpercent_text);
-            a_2.a(getActivity(), R.string.sponsorship_percent).
-                    a("sponsor_translation", getActivity().getResources().getString(R.string.sponsorship)).
-                    a("percent", player.getSponsorPercent()).
-                    a(sponsorPercentText);
+            Phrase.from(getActivity(), R.string.sponsorship_percent).
+                    put("sponsor_translation", getActivity().getResources().getString(R.string.sponsorship)).
+                    put("percent", player.getSponsorPercent()).
+                    into(sponsorPercentText);
             Button cancelButton = (Button) view.findViewById(R.id.sponsor_cancel_button);
             cancelButton.setTypeface(MyApplication.Fonts.regularFont);
             cancelButton.setOnClickListener(new View.OnClickListener() {
@@ -76,9 +76,9 @@ public class SponsorFinderFragment extends Fragment implements SponsorViewAdapte
         } else {
             view = inflater.inflate(R.layout.nothing_available_layout, container, false);
             TextView nothingAvailableText = (TextView) view.findViewById(R.id.nothingavailable_text);
-            a_2.a(getActivity(), R.string.no_sponsors_available).
-                    b("player_name", player.getName()).
-                    a(nothingAvailableText);
+            Phrase.from(getActivity(), R.string.no_sponsors_available).
+                    putOptional("player_name", player.getName()).
+                    into(nothingAvailableText);
             Button nothingAvailableButton = (Button) view.findViewById(R.id.nothingavailable_button);
             nothingAvailableButton.setTypeface(MyApplication.Fonts.regularFont);
             nothingAvailableButton.setOnClickListener(new View.OnClickListener() {

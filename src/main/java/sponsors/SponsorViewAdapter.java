@@ -10,7 +10,7 @@ import android.widget.Button;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.a_2;
+import com.squareup.phrase.Phrase;
 import com.sellatec.MyApplication;
 import com.footballagentfree.R;
 
@@ -80,7 +80,7 @@ public class SponsorViewAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        a_2.a(context, R.string.sponsor_name).a("name", sponsorship.getName()).a(holder.nameText);
+        Phrase.from(context, R.string.sponsor_name).put("name", sponsorship.getName()).into(holder.nameText);
         int sponsorValue = sponsorship.getWeeklyValue();
         int upfrontValue = sponsorship.getUpfrontValue();
         // Multiply before dividing so whole percentages stay exact, and integer division then
@@ -91,14 +91,14 @@ public class SponsorViewAdapter extends BaseAdapter {
         // A one-year contract expires in the current year, so length 3 from year Y shows Y+2. This
         // matches the expiry stored in SponsorFinderFragment.onSponsorSelected.
         int expiresYear = sponsorship.getLength() + currentYear - 1;
-        a_2.a(context, R.string.sponsor_weekly_value).a("weekly_value", AppUtils.formatScaled(sponsorValue)).
-                a("agent_weekly_value", AppUtils.formatScaled(agentWeeklyCut)).a("per_week", context.getResources().getString(R.string.per_week)).a(holder.weeklyValueText);
-        a_2.a(context, R.string.sponsor_upfront_value).a("upfront_value", AppUtils.formatScaled(upfrontValue)).
-                a("agent_upfront_value", AppUtils.formatScaled(agentUpfrontCut)).a(holder.upfrontValueText);
-        a_2.a(context, R.string.sponsors_expires_title).a("expires_translation", context.getResources().getString(R.string.expires)).
-                a(holder.expiresTitleText);
-        a_2.a(context, R.string.sponsor_expires_year).a("contract_expires", AppUtils.formatSeasonYears(expiresYear)).
-                a(holder.expiresText);
+        Phrase.from(context, R.string.sponsor_weekly_value).put("weekly_value", AppUtils.formatScaled(sponsorValue)).
+                put("agent_weekly_value", AppUtils.formatScaled(agentWeeklyCut)).put("per_week", context.getResources().getString(R.string.per_week)).into(holder.weeklyValueText);
+        Phrase.from(context, R.string.sponsor_upfront_value).put("upfront_value", AppUtils.formatScaled(upfrontValue)).
+                put("agent_upfront_value", AppUtils.formatScaled(agentUpfrontCut)).into(holder.upfrontValueText);
+        Phrase.from(context, R.string.sponsors_expires_title).put("expires_translation", context.getResources().getString(R.string.expires)).
+                into(holder.expiresTitleText);
+        Phrase.from(context, R.string.sponsor_expires_year).put("contract_expires", AppUtils.formatSeasonYears(expiresYear)).
+                into(holder.expiresText);
         holder.levelText.setText(HeadquartersHelper.getLocalisedCommercialLevel(sponsorship.getLevel(), context));
         holder.selectButton.setTypeface(MyApplication.Fonts.regularFont);
 

@@ -17,6 +17,7 @@ import io.realm.am;
 import io.realm.aw;
 
 import utilities.AppUtils;
+import com.squareup.phrase.Phrase;
 
 /**
  * List rows whose cost colour and icon follow purchase state and the agent's money.
@@ -75,13 +76,13 @@ public class UpgradeListAdapter extends am<Upgrade> {
         // Set the description text by upgrade type
         if (upgrade.getType().equals("Real Estate")){
             // Types other than Real Estate and Vehicles leave descText untouched.
-            com.b.a.a_2.a(context, R.string.reduce_hq_monthly_cost)
-                           .a("modifier", upgrade.getModifier())
-                           .a(holder.descText);
+            Phrase.from(context, R.string.reduce_hq_monthly_cost)
+                           .put("modifier", upgrade.getModifier())
+                           .into(holder.descText);
         } else if (upgrade.getType().equals("Vehicles")){
-            com.b.a.a_2.a(context, R.string.reduce_hq_scouting_cost)
-                           .a("modifier", upgrade.getModifier())
-                           .a(holder.descText);
+            Phrase.from(context, R.string.reduce_hq_scouting_cost)
+                           .put("modifier", upgrade.getModifier())
+                           .into(holder.descText);
         }
 
         // Purchased rows show ic_bought; the rest get the star icon for their level.

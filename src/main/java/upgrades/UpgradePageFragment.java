@@ -20,6 +20,7 @@ import io.realm.aw;
 import utilities.AppUtils;
 
 import views.ConfirmActionDialogFragment;
+import com.squareup.phrase.Phrase;
 
 public class UpgradePageFragment extends Fragment implements ConfirmActionDialogFragment.ConfirmListener{
 
@@ -111,10 +112,10 @@ public class UpgradePageFragment extends Fragment implements ConfirmActionDialog
         // Affordable opens the confirm dialog; unaffordable and not purchased shows a toast; an
         // already purchased upgrade does nothing.
         if (listener.canAfford(selectedUpgrade)){
-            confirmDialog = ConfirmActionDialogFragment.newInstance(com.b.a.a_2.a(getActivity(), R.string.buy_upgrade)
-                                                                                   .a("upgrade", UpgradeUtils.getUpgradeName(selectedUpgrade.getName(), getActivity()))
-                                                                                   .a("cost", AppUtils.formatScaled(selectedUpgrade.getCost()))
-                                                                                   .a().toString(),
+            confirmDialog = ConfirmActionDialogFragment.newInstance(Phrase.from(getActivity(), R.string.buy_upgrade)
+                                                                                   .put("upgrade", UpgradeUtils.getUpgradeName(selectedUpgrade.getName(), getActivity()))
+                                                                                   .put("cost", AppUtils.formatScaled(selectedUpgrade.getCost()))
+                                                                                   .format().toString(),
                                                 getString(R.string.buy),
                                                 getString(R.string.cancel),
                                                 this);

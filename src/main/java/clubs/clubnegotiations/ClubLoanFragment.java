@@ -37,6 +37,7 @@ import players.squad.SentinelValues;
 import utilities.AppUtils;
 
 import views.AutoResizeFontTextView;
+import com.squareup.phrase.Phrase;
 
 /**
  * Screen for sending a player out on loan to a club. The player, club and offer are found by the
@@ -92,9 +93,9 @@ public class ClubLoanFragment extends Fragment {
         squadStatuText.setText(PlayerCalculations.getSquadRole(player, club).toLocalisedString(getActivity()));
 
         TextView dialogueText = (TextView) rootView.findViewById(R.id.clubloan_dialogue_text);
-        com.b.a.a_2.a(getActivity(), R.string.send_out_on_loan)
-                .a("player_name", player.getName())
-                .a(dialogueText);
+        Phrase.from(getActivity(), R.string.send_out_on_loan)
+                .put("player_name", player.getName())
+                .into(dialogueText);
 
         Button makeOfferButton = (Button) rootView.findViewById(R.id.clubloan_makeoffer_button);
         makeOfferButton.setTypeface(MyApplication.Fonts.regularFont);

@@ -44,6 +44,7 @@ import utilities.AppUtils;
 import views.AutoResizeFontTextView;
 import views.CustomNumberPicker;
 import views.FontTextView;
+import com.squareup.phrase.Phrase;
 
 /**
  * Screen for answering a club's transfer or renewal offer for a player: the squad status, wages,
@@ -216,10 +217,10 @@ public class ClubNegotiationFragment extends Fragment {
 
         String refusal = null;
         if (ClubNegotiations.getSquadStatusWeight(status) > ClubNegotiations.getSquadStatusWeight(clubView)) {
-            refusal = com.b.a.a_2.a(getActivity(), R.string.clubnegotiations_status_rejected)
-                    .a("player_name", player.getName())
-                    .a("squad_status", clubView.toLocalisedString(getActivity()))
-                    .a().toString();
+            refusal = Phrase.from(getActivity(), R.string.clubnegotiations_status_rejected)
+                    .put("player_name", player.getName())
+                    .put("squad_status", clubView.toLocalisedString(getActivity()))
+                    .format().toString();
         } else if (wages > AppUtils.addPercent(offer.getInitialWage(), offer.getThresholdPercentage())
                 || fee > AppUtils.addPercent(offer.getInitialFee(), offer.getThresholdPercentage())) {
             refusal = getString(R.string.clubnegotiations_terms_rejected);

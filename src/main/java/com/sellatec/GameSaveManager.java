@@ -35,6 +35,7 @@ import game.model.Manager;
 import game.model.Player;
 import saves.SavedGameInfo;
 import utilities.AppUtils;
+import com.squareup.phrase.Phrase;
 
 public class GameSaveManager {
 
@@ -301,10 +302,10 @@ public class GameSaveManager {
   }
 
   public static String describeGame(SavedGameInfo saveGameInfo, Context context) {
-    final String gameweek = com.b.a.a_2.a(context, R.string.banner_gameweek)
-        .a("game_week", saveGameInfo.getGameweek())
-        .a("game_year", AppUtils.formatSeasonYears(saveGameInfo.getYear()))
-        .a()
+    final String gameweek = Phrase.from(context, R.string.banner_gameweek)
+        .put("game_week", saveGameInfo.getGameweek())
+        .put("game_year", AppUtils.formatSeasonYears(saveGameInfo.getYear()))
+        .format()
         .toString();
     return saveGameInfo.getNation().toLocalisedString(context) + " " + gameweek;
   }

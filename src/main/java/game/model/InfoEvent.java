@@ -11,6 +11,7 @@ import io.realm.Realm;
 import io.realm.RealmObject;
 
 import java.util.UUID;
+import com.squareup.phrase.Phrase;
 
 /**
  * MainType and SubType hold enum constant names that are parsed back with valueOf. A null or
@@ -124,10 +125,10 @@ public class InfoEvent extends RealmObject {
      */
     public static InfoEvent createTransferOffersEvent(Player player, GameState state, int num, Context context, io.realm.al realm) {
         InfoEvent infoEvent = realm.a(InfoEvent.class);
-        String infoText = com.b.a.a_2.a(context, R.plurals.player_transferoffers, num)
-                .a("num", num)
-                .a("player_name", player.getName())
-                .a().toString();
+        String infoText = Phrase.fromPlural(context, R.plurals.player_transferoffers, num)
+                .put("num", num)
+                .put("player_name", player.getName())
+                .format().toString();
         // Types are stored with toString so that isAlreadyDone can parse them with valueOf. The
         // enums' toString must therefore keep returning the constant name.
         infoEvent.setMainType(InfoEventMainType.PLAYER.toString());
@@ -151,8 +152,8 @@ public class InfoEvent extends RealmObject {
      */
     public static InfoEvent createTransferListedInfoEvent(Player player, GameState state, Context context, Realm realm) {
         InfoEvent infoEvent = realm.a(InfoEvent.class);
-        String infoText = com.b.a.a_2.a(context, R.string.player_transferlisted)
-                .a("player_name", player.getName()).a().toString();
+        String infoText = Phrase.from(context, R.string.player_transferlisted)
+                .put("player_name", player.getName()).format().toString();
         infoEvent.setMainType(InfoEventMainType.PLAYER.toString());
         infoEvent.setSubType(InfoEventType.TRANSFER_LISTED.toString());
         infoEvent.setPlayer(player);
@@ -167,8 +168,8 @@ public class InfoEvent extends RealmObject {
      */
     public static InfoEvent createLoanListedInfoEvent(Player player, GameState state, Context context, Realm realm) {
         InfoEvent infoEvent = realm.a(InfoEvent.class);
-        String infoText = com.b.a.a_2.a(context, R.string.player_loanlisted)
-                .a("player_name", player.getName()).a().toString();
+        String infoText = Phrase.from(context, R.string.player_loanlisted)
+                .put("player_name", player.getName()).format().toString();
         infoEvent.setMainType(InfoEventMainType.PLAYER.toString());
         infoEvent.setSubType(InfoEventType.LOAN_LISTED.toString());
         infoEvent.setPlayer(player);

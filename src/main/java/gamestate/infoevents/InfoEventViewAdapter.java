@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.b.a.a_2;
+import com.squareup.phrase.Phrase;
 import com.footballagentfree.R;
 
 import game.model.InfoEvent;
@@ -68,10 +68,10 @@ public class InfoEventViewAdapter extends RecyclerView.Adapter<InfoEventViewAdap
         final InfoEvent event = infoEvents.get(position);
 
         holder.eventText.setText(event.getText());
-        a_2.a(context, R.string.banner_gameweek)
-                .a("game_week", event.getGameweek())
-                .a("game_year", AppUtils.formatSeasonYears(event.getYear()))
-                .a(holder.weekText);
+        Phrase.from(context, R.string.banner_gameweek)
+                .put("game_week", event.getGameweek())
+                .put("game_year", AppUtils.formatSeasonYears(event.getYear()))
+                .into(holder.weekText);
 
         int textColor = context.getResources().getColor(event.isDone() ? R.color.disabled_text : R.color.black);
         holder.eventText.setTextColor(textColor);

@@ -31,6 +31,7 @@ import views.AttributeProgressBar;
 import views.AutoResizeFontBoldTextView;
 import views.AutoResizeFontTextView;
 import views.FontTextView;
+import com.squareup.phrase.Phrase;
 
 /**
  * Shows discovered players. The list passed in is kept by reference, not copied, so changes to it
@@ -103,10 +104,10 @@ public class PlayerViewAdapter extends RecyclerView.Adapter<PlayerViewAdapter.Vi
 
         holder.playerAge.setText(AppUtils.intToString(player.getAge()));
 
-        com.b.a.a_2.a(context, R.string.player_wages)
-                .a("player_wage", AppUtils.abbreviateScaled(player.getWages()))
-                .a("contract_expires", AppUtils.formatSeasonYears(player.getClubContractLength()))
-                .a(holder.playerWages);
+        Phrase.from(context, R.string.player_wages)
+                .put("player_wage", AppUtils.abbreviateScaled(player.getWages()))
+                .put("contract_expires", AppUtils.formatSeasonYears(player.getClubContractLength()))
+                .into(holder.playerWages);
 
         // Visibility is set in both directions because holders are reused across players.
         holder.playerIsNew.setVisibility(player.isNew() ? View.VISIBLE : View.GONE);

@@ -45,6 +45,7 @@ import utilities.ItemClickSupport;
 import utilities.SimpleSpinnerAdapter;
 
 import views.FontTextView;
+import com.squareup.phrase.Phrase;
 
 /**
  * Lists revealed, unhired players of one region. Filter and sort choices persist in shared
@@ -399,9 +400,9 @@ public class ViewPlayersFragment extends Fragment implements PlayerViewAdapter.P
     public void onHiddenChanged(Player player, boolean isHidden) {
         // Only hiding shows a toast; unhiding is silent.
         if (isHidden) {
-            String hiddenMsg = com.b.a.a_2.a(getActivity(), R.string.player_hidden)
-                    .a("player_name", player.getName())
-                    .a()
+            String hiddenMsg = Phrase.from(getActivity(), R.string.player_hidden)
+                    .put("player_name", player.getName())
+                    .format()
                     .toString();
             Toast.makeText(getActivity(), hiddenMsg, Toast.LENGTH_SHORT).show();
         }

@@ -22,6 +22,7 @@ import game.model.Player;
 import game.model.ValueSnapshot;
 
 import utilities.AppUtils;
+import com.squareup.phrase.Phrase;
 
 /**
  * Lists every gift. The player's wages set the price, and the manager's money decides whether the
@@ -108,9 +109,9 @@ public class GiftListAdapter extends RealmBaseAdapter<Effect> implements ListAda
                 giftCostText.setTextColor(hostContext.getResources().getColor(R.color.decline_red));
             }
         }
-        com.b.a.a_2.a(hostContext, R.string.gift_happiness_modifier)
-                .a("modifier", gift.getModifier())
-                .a(giftHappinessText);
+        Phrase.from(hostContext, R.string.gift_happiness_modifier)
+                .put("modifier", gift.getModifier())
+                .into(giftHappinessText);
 
         realm.close();
 

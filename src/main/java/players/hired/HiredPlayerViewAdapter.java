@@ -34,6 +34,7 @@ import views.AttributeProgressBar;
 import views.AutoResizeFontBoldTextView;
 import views.AutoResizeFontTextView;
 import views.FontTextView;
+import com.squareup.phrase.Phrase;
 
 /**
  * Holders are recycled, so every colour and visibility set in bindPlayer is set on both sides of
@@ -99,7 +100,7 @@ public class HiredPlayerViewAdapter extends RecyclerView.Adapter {
 
         // wages and contract length
         int contractLength = player.getClubContractLength();
-        com.b.a.a_2.a(this.context, R.string.player_wages).a("player_wage", AppUtils.abbreviateScaledWithAffixes(player.getWages(), "", this.context.getString(R.string.per_week))).a("contract_expires", AppUtils.formatSeasonYears(contractLength)).a(holder.wagesText);
+        Phrase.from(this.context, R.string.player_wages).put("player_wage", AppUtils.abbreviateScaledWithAffixes(player.getWages(), "", this.context.getString(R.string.per_week))).put("contract_expires", AppUtils.formatSeasonYears(contractLength)).into(holder.wagesText);
 
         // wages in red when the contract length matches the game state's year
         if (contractLength == gameState.getStartYear()) {
@@ -142,7 +143,7 @@ public class HiredPlayerViewAdapter extends RecyclerView.Adapter {
 
         // player transfer listed/joining club
         if (player.getClubJoining() != null) {
-            com.b.a.a_2.a(context, R.string.joining_club).a("club_name", ClubNegotiations.buildClubLabel(this.realm, player.getClubJoining(), false)).a(holder.transferListedText);
+            Phrase.from(context, R.string.joining_club).put("club_name", ClubNegotiations.buildClubLabel(this.realm, player.getClubJoining(), false)).into(holder.transferListedText);
         } else {
             holder.transferListedText.setText(context.getString(player.isTransferListed() ? R.string.transfer_listed : R.string.not_transfer_listed));
         }
@@ -157,7 +158,7 @@ public class HiredPlayerViewAdapter extends RecyclerView.Adapter {
             holder.transferOffersText.setTextColor(Color.BLACK);
         }
 
-        com.b.a.a_2.a(this.context, R.plurals.club_offers, transferOfferCount).a("offer_num", AppUtils.intToString(transferOfferCount)).a(holder.transferOffersText);
+        Phrase.fromPlural(this.context, R.plurals.club_offers, transferOfferCount).put("offer_num", AppUtils.intToString(transferOfferCount)).into(holder.transferOffersText);
 
         // player loan listed
         if (player.getParentClub() != null) {
@@ -176,7 +177,7 @@ public class HiredPlayerViewAdapter extends RecyclerView.Adapter {
             holder.loanOffersText.setTextColor(Color.BLACK);
         }
 
-        com.b.a.a_2.a(this.context, R.plurals.club_offers, loanOfferCount).a("offer_num", AppUtils.intToString(loanOfferCount)).a(holder.loanOffersText);
+        Phrase.fromPlural(this.context, R.plurals.club_offers, loanOfferCount).put("offer_num", AppUtils.intToString(loanOfferCount)).into(holder.loanOffersText);
 
         // is player injured?
         holder.injuryStatusImage.setVisibility(player.isInjured() ? View.VISIBLE : View.GONE);

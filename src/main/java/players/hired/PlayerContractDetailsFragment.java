@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.b.a.a_2;
+import com.squareup.phrase.Phrase;
 import com.sellatec.MyApplication;
 import com.footballagentfree.R;
 
@@ -112,12 +112,12 @@ public class PlayerContractDetailsFragment extends Fragment {
         } else {
             squadStatusText.setText(SquadStatus.String2SquadStatus(
                     player.getSquadStatus()).toLocalisedString(getActivity()));
-            a_2.a("{wage} ({expires})")
-                    .a("wage",
+            Phrase.from("{wage} ({expires})")
+                    .put("wage",
                             AppUtils.abbreviateScaledWithAffixes(player.getWages(), "", getString(R.string.per_week))
                     )
-                    .a("expires", AppUtils.formatSeasonYears(player.getClubContractLength()))
-                    .a(clubWageText);
+                    .put("expires", AppUtils.formatSeasonYears(player.getClubContractLength()))
+                    .into(clubWageText);
         }
 
         requestRenewButton.setTypeface(MyApplication.Fonts.regularFont);
@@ -146,36 +146,36 @@ public class PlayerContractDetailsFragment extends Fragment {
         int wageEarnings = player.getWagesEarnings();
 
         wagesEarningsText.setText(AppUtils.formatScaledWithAffixes(wageEarnings, "", getString(R.string.per_week) + ""));
-        a_2.a(getActivity(), R.string.value_as_percent)
-                .a("value", Integer.toString(wagePercent))
-                .a(wagesPercentText);
+        Phrase.from(getActivity(), R.string.value_as_percent)
+                .put("value", Integer.toString(wagePercent))
+                .into(wagesPercentText);
 
         int sponsorPercent = player.getSponsorPercent();
         int sponsorEarnings = player.getSponsorEarnings();
         sponsorEarningsText.setText(AppUtils.formatScaledWithAffixes(sponsorEarnings, "", getString(R.string.per_week) + ""));
-        a_2.a(getActivity(), R.string.value_as_percent)
-                .a("value", Integer.toString(sponsorPercent))
-                .a(sponsorPercentText);
+        Phrase.from(getActivity(), R.string.value_as_percent)
+                .put("value", Integer.toString(sponsorPercent))
+                .into(sponsorPercentText);
 
         // Check for a sponsor
         if (player.getSponsor() != null) {
             // Display name and contract details
             Sponsorship sponsor = player.getSponsor();
             Context context = getActivity();
-            a_2.a(context, R.string.sponsor_name)
-                    .a("name", sponsor.getName())
-                    .a(sponsorName);
+            Phrase.from(context, R.string.sponsor_name)
+                    .put("name", sponsor.getName())
+                    .into(sponsorName);
 
-            a_2.a(context, R.string.player_wages)
-                    .a("player_wage",
+            Phrase.from(context, R.string.player_wages)
+                    .put("player_wage",
                             AppUtils.formatScaledWithAffixes(player.getSponsorValue(), "",
                                     context.getResources().getString(R.string.per_week)
                             )
                     )
-                    .a("contract_expires",
+                    .put("contract_expires",
                             AppUtils.formatSeasonYears(player.getSponsorExpires())
                     )
-                    .a(sponsorContract);
+                    .into(sponsorContract);
 
             sponsorName.setVisibility(View.VISIBLE);
             sponsorContract.setVisibility(View.VISIBLE);
@@ -195,9 +195,9 @@ public class PlayerContractDetailsFragment extends Fragment {
                 noSponsorsText.setVisibility(View.GONE);
             } else {
                 // No sponsors interested
-                a_2.a(getActivity(), R.string.no_sponsors_available)
-                        .b("player_name", player.getName())
-                        .a(noSponsorsText);
+                Phrase.from(getActivity(), R.string.no_sponsors_available)
+                        .putOptional("player_name", player.getName())
+                        .into(noSponsorsText);
                 noSponsorsText.setVisibility(View.VISIBLE);
                 findSponsorButton.setVisibility(View.GONE);
             }
@@ -208,25 +208,25 @@ public class PlayerContractDetailsFragment extends Fragment {
 
 
         if (player.getWeeksHired() <= 0) {
-            a_2.a(getActivity(),
+            Phrase.from(getActivity(),
                     R.string.person_can_be_released_for_free)
-                    .a("name", player.getName())
-                    .a(compensationText);
+                    .put("name", player.getName())
+                    .into(compensationText);
         } else {
             int numberYears = player.getWeeksHired() / 52;
 
             if (numberYears != 0) {
-                a_2.a(getActivity(),
+                Phrase.fromPlural(getActivity(),
                         R.plurals.person_can_be_released_for_free_in_years, numberYears
                 )
-                        .a("num_years", numberYears)
-                        .a("name", player.getName())
-                        .a(compensationText);
+                        .put("num_years", numberYears)
+                        .put("name", player.getName())
+                        .into(compensationText);
             } else {
-                a_2.a(getActivity(), R.plurals.person_can_be_released_for_free_in_weeks, player.getWeeksHired())
-                        .a("num_weeks", player.getWeeksHired())
-                        .a("name", player.getName())
-                        .a(compensationText);
+                Phrase.fromPlural(getActivity(), R.plurals.person_can_be_released_for_free_in_weeks, player.getWeeksHired())
+                        .put("num_weeks", player.getWeeksHired())
+                        .put("name", player.getName())
+                        .into(compensationText);
             }
         }
 

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.b.a.a_2;
+import com.squareup.phrase.Phrase;
 import com.sellatec.MyApplication;
 import com.footballagentfree.R;
 
@@ -109,9 +109,9 @@ public class PlayerStatusFragment extends Fragment {
             FontTextView playerRetiringText = new FontTextView(getActivity());
             playerRetiringText.setTextSize(20.0f);
 
-            a_2.a(getActivity(), R.string.is_retiring)
-                    .a("player_name", player.getName())
-                    .a(playerRetiringText);
+            Phrase.from(getActivity(), R.string.is_retiring)
+                    .put("player_name", player.getName())
+                    .into(playerRetiringText);
 
             transfersLayout.addView(playerRetiringText);
 
@@ -128,9 +128,9 @@ public class PlayerStatusFragment extends Fragment {
 
             if (isTransferring) {
                 // This player is joining another club
-                a_2.a(getActivity(), R.string.joining_club)
-                        .a("club_name", ClubNegotiations.buildClubLabel(realm, player.getClubJoining(), false))
-                        .a(transferStatusText);
+                Phrase.from(getActivity(), R.string.joining_club)
+                        .put("club_name", ClubNegotiations.buildClubLabel(realm, player.getClubJoining(), false))
+                        .into(transferStatusText);
 
                 loanStatusText.setText("");
 

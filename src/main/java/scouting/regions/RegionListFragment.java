@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.b.a.a_2;
+import com.squareup.phrase.Phrase;
 import com.sellatec.MyApplication;
 import com.footballagentfree.R;
 
@@ -78,8 +78,8 @@ public class RegionListFragment extends Fragment {
         int numHired = this.realm.where(Candidate.class).equalTo("Hired", true).findAll().size();
         int level = HeadquartersHelper.getNextLevel(gameState.getPeriod());
 
-        a_2.a(getActivity(), R.string.scouts_hired).a("hired_scouts", Integer.toString(numHired))
-                .a("available_scouts", Integer.toString(level)).a(scoutsHiredText);
+        Phrase.from(getActivity(), R.string.scouts_hired).put("hired_scouts", Integer.toString(numHired))
+                .put("available_scouts", Integer.toString(level)).into(scoutsHiredText);
     }
 
     @Override

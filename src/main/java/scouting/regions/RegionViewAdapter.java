@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.a_2;
+import com.squareup.phrase.Phrase;
 import com.b.b.t;
 import com.footballagentfree.R;
 
@@ -108,8 +108,8 @@ public class RegionViewAdapter extends RecyclerView.Adapter<RegionViewAdapter.Vi
         int numNew = discoveredPlayers.where().equalTo("New", true).findAll().size();
         // Only players already in discoveredPlayers are counted. A player flagged New who is
         // hired, hidden or unrevealed is not counted.
-        a_2.a(this.context, R.string.new_players_in_region).a("total_new", Integer.toString(numNew))
-                .a(holder.playersDiscoveredNewText);
+        Phrase.from(this.context, R.string.new_players_in_region).put("total_new", Integer.toString(numNew))
+                .into(holder.playersDiscoveredNewText);
 
         // Colours are set on every bind because holders are recycled. Blue marks a region with new
         // players and grey means zero.
@@ -117,9 +117,9 @@ public class RegionViewAdapter extends RecyclerView.Adapter<RegionViewAdapter.Vi
         holder.playersDiscoveredText.setTextColor(Color.DKGRAY);
 
         // The count also picks the plural form, e.g. one player versus two players.
-        a_2.a(this.context, R.plurals.players_in_region, discoveredPlayers.size())
-                .a("total", AppUtils.intToString(discoveredPlayers.size()))
-                .a(holder.playersDiscoveredText);
+        Phrase.fromPlural(this.context, R.plurals.players_in_region, discoveredPlayers.size())
+                .put("total", AppUtils.intToString(discoveredPlayers.size()))
+                .into(holder.playersDiscoveredText);
 
         // The cast drops any fraction, so the bar shows whole steps only.
         holder.knowledgeRatingBar.setRating((int)region.getKnowledge());
@@ -131,8 +131,8 @@ public class RegionViewAdapter extends RecyclerView.Adapter<RegionViewAdapter.Vi
         // scout.
         if (region.getAssignedRep() != null)
         {
-            a_2.a(this.context, R.string.assigned_scout_name).a("scout_name", region.getAssignedRep().getName())
-                    .a(holder.assignedRepText);
+            Phrase.from(this.context, R.string.assigned_scout_name).put("scout_name", region.getAssignedRep().getName())
+                    .into(holder.assignedRepText);
             holder.assignedRepText.setTextColor(Color.BLUE);
         }
         else

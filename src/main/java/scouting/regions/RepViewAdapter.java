@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.a_2;
+import com.squareup.phrase.Phrase;
 import com.b.b.t;
 import com.sellatec.MyApplication;
 import com.footballagentfree.R;
@@ -148,8 +148,8 @@ public class RepViewAdapter extends RecyclerView.Adapter<RepViewAdapter.ViewHold
         // is shown, and no match shows the scout as roaming.
         RealmResults<Course> assignedTo = this.regions.where().equalTo("AssignedRep.id", candidate.getId()).findAll();
         if (assignedTo.size() != 0) {
-            a_2.a(this.context, R.string.scout_assigned).a("region", RegionHelper.getLocalizedRegionName(this.context, assignedTo.get(0).getName()))
-                    .a(holder.regionText);
+            Phrase.from(this.context, R.string.scout_assigned).put("region", RegionHelper.getLocalizedRegionName(this.context, assignedTo.get(0).getName()))
+                    .into(holder.regionText);
             holder.regionText.setTextColor(this.context.getResources().getColor(R.color.new_blue));
         }
         else

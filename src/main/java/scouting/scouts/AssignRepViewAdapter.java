@@ -29,6 +29,7 @@ import utilities.AppUtils;
 import views.AttributeProgressBar;
 import views.FontBoldTextView;
 import views.FontTextView;
+import com.squareup.phrase.Phrase;
 
 /**
  * Lists scout reps as candidates for assignment to one fixed region. Each row shows where the rep
@@ -89,9 +90,9 @@ public class AssignRepViewAdapter extends RealmBaseAdapter<Candidate> {
         // Both branches set the text and the colour, because a recycled row still carries the last
         // rep's colour.
         if( assignedRegions.size() != 0 ) {
-            com.b.a.a_2.a(context, R.string.scout_assigned)
-                    .a("region", RegionHelper.getLocalizedRegionName(context, ((Course) assignedRegions.a(0)).getName()))
-                    .a(holder.currentRegionText);
+            Phrase.from(context, R.string.scout_assigned)
+                    .put("region", RegionHelper.getLocalizedRegionName(context, ((Course) assignedRegions.a(0)).getName()))
+                    .into(holder.currentRegionText);
             holder.currentRegionText.setTextColor(context.getResources().getColor(R.color.new_blue));
         } else {
             holder.currentRegionText.setText(R.string.scout_roaming);
@@ -100,9 +101,9 @@ public class AssignRepViewAdapter extends RealmBaseAdapter<Candidate> {
         // The rank is computed for the adapter's region, not for the region the rep currently
         // holds.
         int rank = ScoutingHelper.calculateRegionRank(realm, region, rep);
-        com.b.a.a_2.a(context, R.string.scout_success_chance)
-                .a("chance", ScoutingHelper.getSuccessChanceText(rank, context))
-                .a(holder.successChanceText);
+        Phrase.from(context, R.string.scout_success_chance)
+                .put("chance", ScoutingHelper.getSuccessChanceText(rank, context))
+                .into(holder.successChanceText);
         // Must stay after the last query read, because results from this instance are not usable
         // once it is closed.
         realm.close();

@@ -34,6 +34,7 @@ import utilities.AppUtils;
 
 import views.FontBoldTextView;
 import views.FontTextView;
+import com.squareup.phrase.Phrase;
 
 /**
  * Dialog that edits a scout's three search filters: maximum age, minimum ability and minimum wage.
@@ -268,9 +269,9 @@ public class ScoutCriteriaDialogFragment extends DialogFragment
 
 
 
-        com.b.a.a_2.a(getActivity(), R.string.scout_name_search_criteria)
-                .a("scout_name", scout.getName())
-                .a(scoutNameText);
+        Phrase.from(getActivity(), R.string.scout_name_search_criteria)
+                .put("scout_name", scout.getName())
+                .into(scoutNameText);
 
         // This must run after the adapters are set, because setSelection picks positions within
         // them.
