@@ -38,6 +38,7 @@ import java.util.Map;
 import utilities.AppUtils;
 import views.FontTextView;
 import com.squareup.phrase.Phrase;
+import timber.log.Timber;
 
 /**
  * Saved Games manager activity. Implements SavedGamesView
@@ -442,13 +443,13 @@ public class SavedGamesActivity extends LocaleActivity
     protected void onActivityResult(int requestCode, int resultCode,
                                     Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        g.a.a_2.a("On activity result!");
+        Timber.d("On activity result!");
         switch (requestCode) {
             case PICKFILE_INTENT_REQUEST:
                 if (data != null && data.getData() != null) {
-                    g.a.a_2.a("Picked file with URI %s", data.getData());
+                    Timber.d("Picked file with URI %s", data.getData());
                     Uri myUri = data.getData();
-                    g.a.a_2.a("Picked file with path %s", myUri);
+                    Timber.d("Picked file with path %s", myUri);
                     attemptGameImport(myUri);
                 }
                 return;
@@ -478,13 +479,13 @@ public class SavedGamesActivity extends LocaleActivity
             SnapshotMetadata metadata = data.getParcelableExtra(
                     "com.google.android.gms.games.SNAPSHOT_METADATA");
             String gamepath = metadata.g();
-            g.a.a_2.a("Loading game %s", gamepath);
+            Timber.d("Loading game %s", gamepath);
             if(gamepath != null && gamepath.length() > 0) {
                 // Call game manager to load save
                 mSavedGameManager.loadGameFromCloud(mGoogleAccount, gamepath,
                         !hasCurrentGame, getApplicationContext());
             } else {
-                g.a.a_2.a("Failed to load snapshot");
+                Timber.d("Failed to load snapshot");
             }
         }
     }
