@@ -79,7 +79,7 @@ public class ClubInfoAdapter extends BaseAdapter {
         });
 
         // The GameState is fetched on every getView call.
-        GameState gameState = (GameState) realm.b(GameState.class).c();
+        GameState gameState = realm.b(GameState.class).c();
         TextView positionText = ((TextView) view.findViewById(R.id.clubrecord_position_textview));
         // The text is always set; visibility alone depends on the region. INVISIBLE keeps the
         // row's layout the same when the position is hidden.

@@ -114,7 +114,7 @@ public class ClubLeagueUtils {
     public static void applyReputationAdjustments(al realm, Division division) {
         // Every club returned by the country's getSecondaryClubs gets the average
         // ReputationAdjustment of the given division, whatever its own division.
-        aw<Club> secondaryClubs = ((GameState)realm.b(GameState.class).c()).getCountry().getSecondaryClubs(realm);
+        aw<Club> secondaryClubs = realm.b(GameState.class).c().getCountry().getSecondaryClubs(realm);
         double reputationAdjustment = realm.b(Club.class).a("Division", division.toString())
                 .b().c("ReputationAdjustment");
         Logger.logDebug("Average reputation adjustment for %s is %s", division.toString(), Double.toString(reputationAdjustment));

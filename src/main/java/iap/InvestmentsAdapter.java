@@ -50,7 +50,7 @@ public class InvestmentsAdapter extends BaseAdapter {
 
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
-        final SkuDetails sku = (SkuDetails) investments.get(i);
+        final SkuDetails sku = investments.get(i);
 
         InvestmentsAdapter.ViewHolder holder;
 

@@ -37,7 +37,7 @@ public class AgentFinance {
         }
 
         // expenses of headquarters
-        int period = ((GameState) realm.b(GameState.class).c()).getPeriod();
+        int period = realm.b(GameState.class).c().getPeriod();
         int headquartersExpenses = HeadquartersHelper.getDiscountedLevelCost(realm, period);
 
         // courses with an assigned rep

@@ -74,7 +74,7 @@ public class ClubLoanFragment extends Fragment {
         }
         season = realm.b(GameState.class).c();
 
-        final View clubLayout = (View) rootView.findViewById(R.id.clubnegotiation_clubinfo);
+        final View clubLayout = rootView.findViewById(R.id.clubnegotiation_clubinfo);
         final AutoResizeFontTextView clubText = (AutoResizeFontTextView) clubLayout.findViewById(R.id.clubinfo_clubname_textview);
         clubText.setText(ClubNegotiations.buildClubLabel(realm, club, true));
         ImageView relationshipImage = (ImageView) clubLayout.findViewById(R.id.clubinfo_relationship_image);

@@ -264,7 +264,7 @@ public class ViewPlayersFragment extends Fragment implements PlayerViewAdapter.P
                 .a("Revealed", true)
                 .b();
         Logger.logDebug("Original results contains %s results", discoveredPlayers.size());
-        GameState gameState = (GameState)realm.b(GameState.class).c();
+        GameState gameState = realm.b(GameState.class).c();
         // The client cap depends on the current game period.
         maxClients = HeadquartersHelper.getScaledValue(gameState.getPeriod());
 

@@ -45,8 +45,8 @@ public class GiftListAdapter extends RealmBaseAdapter<Effect> implements ListAda
     public View getView(int position, View convertView, ViewGroup parent) {
 
         Realm realm = Realm.p();
-        final Manager manager = (Manager)realm.b(Manager.class).c();
-        final Effect gift = (Effect)b.get(position);
+        final Manager manager = realm.b(Manager.class).c();
+        final Effect gift = b.get(position);
 
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext())

@@ -48,7 +48,7 @@ public class GiftsFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_give_gift, container, false);
 
         String playerId = getArguments().getString("player_id");
-        final Player player = (Player)realm.b(Player.class).a("id", playerId).c();
+        final Player player = realm.b(Player.class).a("id", playerId).c();
 
         ListView giftList = (ListView) view.findViewById(R.id.givegift_list);
 

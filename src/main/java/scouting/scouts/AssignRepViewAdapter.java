@@ -91,7 +91,7 @@ public class AssignRepViewAdapter extends RealmBaseAdapter<Candidate> {
         // rep's colour.
         if( assignedRegions.size() != 0 ) {
             Phrase.from(context, R.string.scout_assigned)
-                    .put("region", RegionHelper.getLocalizedRegionName(context, ((Course) assignedRegions.a(0)).getName()))
+                    .put("region", RegionHelper.getLocalizedRegionName(context, assignedRegions.a(0).getName()))
                     .into(holder.currentRegionText);
             holder.currentRegionText.setTextColor(context.getResources().getColor(R.color.new_blue));
         } else {

@@ -164,7 +164,7 @@ public class HiredRepFragment extends Fragment {
     public void onResume() {
         super.onResume();
         // Expects a GameState row to exist, since its period is read below.
-        GameState state = (GameState) realm.where(GameState.class).findFirst();
+        GameState state = realm.where(GameState.class).findFirst();
         hiredReps = realm.where(Candidate.class)
                 .equalTo("Hired", true)
                 .findAll();
