@@ -88,9 +88,9 @@ public class ClubCreationTask extends MessageAction {
 
         r.d();
         // Reputation 0 and the literal name "Free Agent" are the only fields set on this object.
-        Club farmingPivots = new Club();
-        farmingPivots.setName("Free Agent");
-        farmingPivots.setReputation(0);
+        Club freeAgentClub = new Club();
+        freeAgentClub.setName("Free Agent");
+        freeAgentClub.setReputation(0);
         r.e();
         r.close();
     }

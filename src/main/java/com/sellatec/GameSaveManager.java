@@ -106,7 +106,7 @@ public class GameSaveManager {
   }
 
   public static List<SavedGameInfo> getSavedGames(Context context) {
-    List<SavedGameInfo> reality = new ArrayList<>();
+    List<SavedGameInfo> validGames = new ArrayList<>();
     Gson gson = new Gson();
     SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
     Type type = new TypeToken<ArrayList<SavedGameInfo>>() {
@@ -151,7 +151,7 @@ public class GameSaveManager {
                 gameInfo.setPlayerNum(players.size());
                 gameInfo.setGameweek(gameState.getWeek());
                 gameInfo.setYear(gameState.getStartYear());
-                reality.add(gameInfo);
+                validGames.add(gameInfo);
               }
             }
           }
@@ -166,7 +166,7 @@ public class GameSaveManager {
         }
       }
     }
-    return reality;
+    return validGames;
   }
 
   public static void setActiveGame(Context context, SavedGameInfo gameSave) {
