@@ -206,8 +206,6 @@ public class ScoutingActivityTest {
         }
     }
 
-    // Job 40
-
     @Test
     public void regionsShowTheScoutsOfTheOfficeLimitAndARegionsCostKnowledgeScoutAndClubs() {
         openScouting();
@@ -244,8 +242,6 @@ public class ScoutingActivityTest {
         click(clubs.getAdapter().getView(0, null, clubs));
         assertNotNull(dialog("clubdialog"));
     }
-
-    // Job 41
 
     @Test
     public void anAssignedScoutBringsItsAbilityToTheRegionAndTakesItAwayWhenRemoved() {
@@ -317,8 +313,6 @@ public class ScoutingActivityTest {
         assertEquals(10.0, region.getKnowledge(), 0);
     }
 
-    // Job 42
-
     @Test
     public void aScoutsSearchCriteriaAreTurnedOnAndOffAndKept() {
         Candidate scout = assignedScout(40, region);
@@ -374,8 +368,6 @@ public class ScoutingActivityTest {
         }
         assertTrue(found > 0);
     }
-
-    // Job 43
 
     @Test
     public void scoutsAreHiredFromTheAdvertUpToTheOfficeLimit() {
@@ -435,8 +427,6 @@ public class ScoutingActivityTest {
         assertEquals(2, realm.where(Candidate.class).equalTo("Hired", true).findAll().size());
     }
 
-    // Job 44
-
     @Test
     public void aReleasedScoutIsPaidHalfItsRemainingWeeksAndLeavesItsRegion() {
         Candidate scout = assignedScout(40, region);
@@ -485,8 +475,6 @@ public class ScoutingActivityTest {
         assertFalse(scout.isValid());
         assertEquals(10000, realm.where(Manager.class).findFirst().getMoney());
     }
-
-    // Job 45
 
     private List<String> names() {
         List<String> names = new ArrayList<>();
@@ -557,8 +545,6 @@ public class ScoutingActivityTest {
         assertEquals("You have the most clients your offices can hold", ShadowToast.getTextOfLatestToast());
         assertNull(scouting.findViewById(R.id.playernegotiation_makeoffer_button));
     }
-
-    // Job 46
 
     /** A discovered player of the region, of the given ability, under a name no one else has. */
     private Player prospect(int ability) {
