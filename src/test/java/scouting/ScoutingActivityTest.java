@@ -156,6 +156,15 @@ public class ScoutingActivityTest {
         return scout;
     }
 
+    /** A scout hired and not yet sent to a region, as the hire screen leaves him. */
+    private Candidate hiredScout(int ability) {
+        Candidate scout = scout(ability);
+        realm.beginTransaction();
+        scout.setHired(true);
+        realm.commitTransaction();
+        return scout;
+    }
+
     /** A scout hired and sent to a region, as the hire and assign screens leave them. */
     private Candidate assignedScout(int ability, Course course) {
         Candidate scout = scout(ability);
@@ -245,10 +254,7 @@ public class ScoutingActivityTest {
 
     @Test
     public void anAssignedScoutBringsItsAbilityToTheRegionAndTakesItAwayWhenRemoved() {
-        Candidate scout = scout(40);
-        realm.beginTransaction();
-        scout.setHired(true);
-        realm.commitTransaction();
+        Candidate scout = hiredScout(40);
         openScouting();
         openRegion(region);
 
@@ -274,10 +280,7 @@ public class ScoutingActivityTest {
 
     @Test
     public void aRegionOpenWhenTheScreenTurnsStaysOpenAndTakesItsScout() {
-        Candidate scout = scout(40);
-        realm.beginTransaction();
-        scout.setHired(true);
-        realm.commitTransaction();
+        Candidate scout = hiredScout(40);
         openScouting();
         openRegion(region);
 
