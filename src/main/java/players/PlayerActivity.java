@@ -123,8 +123,10 @@ public class PlayerActivity extends LocaleActivity implements ClubNegotiationFra
 
         if (player == null)
         {
-            // finish() only schedules closing, so the rest of onCreate still runs.
+            // finish() only schedules closing, so onCreate returns before the pages need the
+            // player.
             finish();
+            return;
         }
 
         Bundle fragmentBundle = new Bundle();

@@ -29,7 +29,10 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import utilities.AppUtils;
@@ -131,6 +134,20 @@ public class PlayerProfileTest {
         assertEquals(AppUtils.formatSeasonYears(season - 1), text(former, R.id.playerhistory_year_text));
         assertEquals(formerClub.getName(), text(former, R.id.playerhistory_club_text));
         assertEquals(AppUtils.abbreviateScaled(450000), text(former, R.id.playerhistory_value_text));
+    }
+
+    @Test
+    public void aScreenOpenedForAPlayerNoLongerSavedCloses() {
+        realm = worldWithClients(1);
+        Player player = client();
+        Intent intent = PlayerActivity.createIntent(RuntimeEnvironment.getApplication(), player);
+        realm.beginTransaction();
+        player.deleteFromRealm();
+        realm.commitTransaction();
+
+        ActivityController<PlayerActivity> screen = Robolectric.buildActivity(PlayerActivity.class, intent).create();
+        assertTrue(screen.get().isFinishing());
+        screen.destroy();
     }
 
     private static List<Float> values(LineData data) {
