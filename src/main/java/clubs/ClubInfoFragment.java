@@ -58,9 +58,9 @@ public class ClubInfoFragment extends Fragment {
     }
 
     @Override
-    public void onStop() {
+    public void onDestroy() {
         // Closes the realm field that onCreate assigns.
         realm.close();
-        super.onStop();
+        super.onDestroy();
     }
 }
