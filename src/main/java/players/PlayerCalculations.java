@@ -127,12 +127,12 @@ public class PlayerCalculations {
                 baseFormMin += 5 + AppUtils.random.nextInt(10);
             } else if (abilityVsReputationGap > 5) {
                 baseFormMin += 2 + AppUtils.random.nextInt(5);
-            } else if (abilityVsReputationGap < -5) {
-                baseFormMin += -2 + AppUtils.random.nextInt(10);
-            } else if (abilityVsReputationGap < -10) {
-                baseFormMin += -3 + AppUtils.random.nextInt(10);
             } else if (abilityVsReputationGap < -20) {
                 baseFormMin += -8 + AppUtils.random.nextInt(10);
+            } else if (abilityVsReputationGap < -10) {
+                baseFormMin += -3 + AppUtils.random.nextInt(10);
+            } else if (abilityVsReputationGap < -5) {
+                baseFormMin += -2 + AppUtils.random.nextInt(10);
             }
             // variance
             float variance = (9.f + AppUtils.random.nextInt(3)) / 10.f;
