@@ -211,14 +211,14 @@ public class AppUtils {
         if (seconds < 1) {
             return Integer.toString(milliseconds.intValue()) + "";
         }
-        Long minutes = seconds / 1000;
+        Long minutes = seconds / 60;
 
         if (minutes < 1) {
             return Integer.toString(seconds.intValue()) + "";
         }
         else
         {
-            Long hours = minutes / 1000;
+            Long hours = minutes / 60;
             if (hours < 1) {
                 return Integer.toString(minutes.intValue()) + "";
             }
