@@ -66,6 +66,8 @@ public class BannerFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The change listener that onCreateView adds refreshes these views, so it goes with them.
+        realm.b();
         unbinder.unbind();
     }
 
