@@ -35,6 +35,7 @@ public class NewGameGenerationFragment extends Fragment {
   private TextView statusText;
   private ProgressBar progressBar;
   private Nation nation;
+  private boolean generationStarted;
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -53,6 +54,11 @@ public class NewGameGenerationFragment extends Fragment {
   @Override
   public void onResume() {
     super.onResume();
+    // The world is made once, however often the screen resumes.
+    if (generationStarted) {
+      return;
+    }
+    generationStarted = true;
 
     // Create all of the models and the world
     ArrayList<Nation> nations = new ArrayList<>();
@@ -128,6 +134,10 @@ public class NewGameGenerationFragment extends Fragment {
     @Override
     protected void onPostExecute(String result) {
       super.onPostExecute(result);
+      // A screen turned or closed meanwhile has no activity to go on from.
+      if (getActivity() == null) {
+        return;
+      }
 
       // publish that we finished the generation
       SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getActivity().getApplicationContext());

@@ -32,6 +32,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowDialog;
 import saves.SavedGameInfo;
 import utilities.AdUtils;
@@ -44,6 +47,7 @@ import utilities.AdUtils;
 public class NewGameTest {
 
     private final MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+    private ActivityController<NewGameActivity> form;
 
     @Before
     public void pastFirstStart() {
@@ -58,7 +62,8 @@ public class NewGameTest {
         main.findViewById(R.id.newGame).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_NO_HISTORY) != 0);
-        return Robolectric.buildActivity(NewGameActivity.class, intent).setup().get();
+        form = Robolectric.buildActivity(NewGameActivity.class, intent).setup();
+        return form.get();
     }
 
     /** Waits for the generation to end, and opens the screen it starts. */
@@ -144,6 +149,23 @@ public class NewGameTest {
         assertNotEquals(oldSave, saves.get(0).getName());
         Realm realm = Realm.getDefaultInstance();
         assertEquals("Mia Tester", realm.where(Manager.class).findFirst().getName());
+        realm.close();
+    }
+
+    @Test
+    public void leavingAndTurningTheScreenWhileTheWorldIsMadeMakesItOnce() {
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        openForm().findViewById(R.id.newgame_go_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        form.pause().stop().restart().start().resume();
+        form.recreate();
+        background.runAll();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, GameSaveManager.getSavedGames(app).size());
+        Realm realm = Realm.getDefaultInstance();
+        assertEquals(1, realm.where(Manager.class).findAll().size());
         realm.close();
     }
 }
