@@ -167,9 +167,8 @@ public class ScoutingActivityTest {
 
     /** A scout hired and sent to a region, as the hire and assign screens leave them. */
     private Candidate assignedScout(int ability, Course course) {
-        Candidate scout = scout(ability);
+        Candidate scout = hiredScout(ability);
         realm.beginTransaction();
-        scout.setHired(true);
         course.setAssignedRep(scout);
         course.setKnowledge(ability);
         realm.commitTransaction();
